@@ -1,0 +1,53 @@
+package app.dialog;
+
+import android.view.View;
+
+import callback.DisconnectDialogCallback;
+
+/**
+ * Click handler for the ad dialog's buttons: mode 0 dismisses, any other mode confirms.
+ */
+public final class DialogActionListener implements View.OnClickListener {
+
+    public final AdDialogHolder holder;
+    public final AdDialogHolder.AdDialogListener listener;
+    public final int mode; // 0 = dismiss, otherwise confirm
+
+    public DialogActionListener(AdDialogHolder holder, AdDialogHolder.AdDialogListener listener, int mode) {
+        this.holder = holder;
+        this.listener = listener;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                if (holder.activity != null && !holder.activity.isFinishing()) {
+                    if (holder.dialog != null) {
+                        boolean isShowing = holder.dialog.isShowing();
+                    }
+                }
+                // With a null listener the click does nothing, not even dismiss.
+                if (listener != null) {
+                    holder.dialog.dismiss();
+
+                }
+                break;
+            default:
+                if (holder.activity != null && !holder.activity.isFinishing()) {
+                    if (holder.dialog != null) {
+                        boolean isShowing = holder.dialog.isShowing();
+                    }
+                }
+                if (listener != null) {
+                    // The listener must also implement DisconnectDialogCallback, or this cast
+                    // throws ClassCastException.
+                    DisconnectDialogCallback cb = (DisconnectDialogCallback) listener;
+                    // Confirm does not dismiss the dialog here; that is left to the callback.
+                    cb.onConfirm(holder.dialog);
+                }
+                break;
+        }
+    }
+}

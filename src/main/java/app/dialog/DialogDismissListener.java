@@ -1,0 +1,24 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+
+import java.util.Objects;
+
+public class DialogDismissListener implements DialogInterface.OnDismissListener {
+
+    public final DialogHolder.DialogListener listener;
+
+    /**
+     * The holder is accepted but not kept; only the listener is stored.
+     */
+    public DialogDismissListener(DialogHolder holder, DialogHolder.DialogListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (listener != null) {
+            Objects.requireNonNull(listener);
+        }
+    }
+}

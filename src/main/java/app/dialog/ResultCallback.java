@@ -1,0 +1,7 @@
+package app.dialog;
+
+/**
+ * Interface with no methods; T is not used by the interface itself.
+ */
+public interface ResultCallback<T> {
+}

@@ -1,0 +1,131 @@
+package vpn247.software.activity.home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.devzone.fillprogresslayout.FillProgressLayout;
+
+import freevpn.lionvpn.unblock.unlimited.proxy.R;
+
+import vpn247.software.view.AdLargeView;
+
+import binding.ViewClickAction;
+import binding.ViewBinder;
+
+public class HomeFragment1_ViewBinding implements Unbinder {
+
+  @UiThread
+  public HomeFragment1_ViewBinding(final HomeFragment1 target, View source) {
+    View view;
+
+    target.tvConnectState = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvConnectState, "field 'tvConnectState'"), R.id.tvConnectState, "field 'tvConnectState'", TextView.class);
+    target.tvTime = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvTime, "field 'tvTime'"), R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.imgImage = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.imgImage, "field 'imgImage'"), R.id.imgImage, "field 'imgImage'", ImageView.class);
+    target.tvCountry = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvCountry, "field 'tvCountry'"), R.id.tvCountry, "field 'tvCountry'", TextView.class);
+    target.adView = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.adView, "field 'adView'"), R.id.adView, "field 'adView'", AdLargeView.class);
+    target.tvLog = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvLogView, "field 'tvLog'"), R.id.tvLogView, "field 'tvLog'", TextView.class);
+    target.lnlServer = ViewBinder.findRequiredView(source, R.id.lnlServer, "field 'lnlServer'");
+    view = ViewBinder.findRequiredView(source, R.id.tvSystemMsg, "field 'tvSystemMsg' and method 'onClick'");
+    target.tvSystemMsg = ViewBinder.castView(view, R.id.tvSystemMsg, "field 'tvSystemMsg'", TextView.class);
+    systemMsgView = view;
+    view.setOnClickListener(new ViewClickAction() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.fmConnectedState = ViewBinder.findRequiredView(source, R.id.fmConnectedState, "field 'fmConnectedState'");
+    view = ViewBinder.findRequiredView(source, R.id.fmConnectState, "field 'fmConnectState' and method 'onClick'");
+    target.fmConnectState = view;
+    connectStateView = view;
+    view.setOnClickListener(new ViewClickAction() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.fillLConnect = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.fillLConnect, "field 'fillLConnect'"), R.id.fillLConnect, "field 'fillLConnect'", FillProgressLayout.class);
+    view = ViewBinder.findRequiredView(source, R.id.tvLevelType, "field 'tvLevelType' and method 'onClick'");
+    target.tvLevelType = ViewBinder.castView(view, R.id.tvLevelType, "field 'tvLevelType'", TextView.class);
+    levelTypeView = view;
+    view.setOnClickListener(new ViewClickAction() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.lnlCenterContent = ViewBinder.findRequiredView(source, R.id.lnlCenterContent, "field 'lnlCenterContent'");
+    view = ViewBinder.findRequiredView(source, R.id.tvMenu, "method 'onClick'");
+    menuView = view;
+    view.setOnClickListener(new ViewClickAction() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewBinder.findRequiredView(source, R.id.lnlTime1, "method 'onClick'");
+    lnlTime1View = view;
+    view.setOnClickListener(new ViewClickAction() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewBinder.findRequiredView(source, R.id.lnlTime2, "method 'onClick'");
+    lnlTime2View = view;
+    view.setOnClickListener(new ViewClickAction() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewBinder.findRequiredView(source, R.id.lnlLuckyNumber, "method 'onClick'");
+    luckyNumberView = view;
+    view.setOnClickListener(new ViewClickAction() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewBinder.findRequiredView(source, R.id.premiumButton, "method 'onClick'");
+    premiumButtonView = view;
+    view.setOnClickListener(new ViewClickAction() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewBinder.findRequiredView(source, R.id.lnlSecurePassword, "method 'onClick'");
+    securePasswordView = view;
+    view.setOnClickListener(new ViewClickAction() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewBinder.findRequiredView(source, R.id.lnlSecurePasswordDecrypt, "method 'onClick'");
+    securePasswordDecryptView = view;
+    view.setOnClickListener(new ViewClickAction() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  public android.view.View systemMsgView;
+  public android.view.View connectStateView;
+  public android.view.View levelTypeView;
+  public android.view.View menuView;
+  public android.view.View lnlTime1View;
+  public android.view.View lnlTime2View;
+  public android.view.View luckyNumberView;
+  public android.view.View premiumButtonView;
+  public android.view.View securePasswordView;
+  public android.view.View securePasswordDecryptView;
+}

@@ -1,0 +1,42 @@
+package vpn247.software.activity.password;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.dialog.BasicVersionDialog;
+
+public class PasswordActivityDecrypt$1 implements BasicVersionDialog.BasicDialogCallback {
+
+   public final Activity activity;
+
+
+   public PasswordActivityDecrypt$1(Activity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onDismiss() {}
+
+   @Override
+   public void onNegative(AlertDialog dialog) {
+      dialog.dismiss();
+   }
+
+   @Override
+   public void onPositive(AlertDialog dialog) {
+      dialog.dismiss();
+
+      try {
+         Uri marketUri = Uri.parse("market://details?id=freevpn.lionvpn.unblock.unlimited.proxy");
+         this.activity.startActivity(new Intent("android.intent.action.VIEW", marketUri));
+      } catch (ActivityNotFoundException e) {
+         Uri storeUri = Uri.parse("https://play.google.com/store/apps/details?id=freevpn.lionvpn.unblock.unlimited.proxy");
+         this.activity.startActivity(new Intent("android.intent.action.VIEW", storeUri));
+      }
+
+   }
+}

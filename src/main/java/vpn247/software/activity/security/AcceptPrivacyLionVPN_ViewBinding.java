@@ -1,0 +1,23 @@
+package vpn247.software.activity.security;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import freevpn.lionvpn.unblock.unlimited.proxy.R;
+
+import binding.ViewBinder;
+
+/**
+ * Fills the field the accept click listener uses. The id, the field name in the message and
+ * TextView must match the layout and the declaration.
+ */
+public class AcceptPrivacyLionVPN_ViewBinding implements Unbinder {
+    @UiThread
+    public AcceptPrivacyLionVPN_ViewBinding(AcceptPrivacyLionVPN acceptPrivacyLionVPN, View view) {
+        acceptPrivacyLionVPN.tvAcceptLionVPN = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvAcceptLionVPN, "field 'tvAcceptLionVPN'"), R.id.tvAcceptLionVPN, "field 'tvAcceptLionVPN'", TextView.class);
+    }
+}

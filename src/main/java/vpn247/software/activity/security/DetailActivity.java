@@ -1,0 +1,113 @@
+package vpn247.software.activity.security;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import freevpn.lionvpn.unblock.unlimited.proxy.R;
+
+import app.core.DialogHelper;
+
+import vpn247.software.activity.home.HomeActivity;
+import vpn247.software.activity.home.HomeFragment;
+
+/**
+ * Hosts a HomeFragment in R.id.container and asks for confirmation before back closes the screen.
+ */
+public class DetailActivity extends HomeActivity {
+
+    public HomeFragment homeFragment;
+
+    @BindView
+    public TextView tvFeedback;
+    @BindView
+    public TextView tvShare;
+    @BindView
+    public TextView tvPrivacy;
+    @BindView
+    public TextView tvRateUs;
+
+    @BindView
+    public TextView tvEmailUs;
+
+    @BindView
+    public DrawerLayout drawer;
+    @BindView
+    public TextView tvVersion;
+
+    /**
+     * Static bridge that lets the dialog callback reach the superclass back handling, which the
+     * overridden onBackPressed would otherwise intercept.
+     */
+    public static void superBackPress(DetailActivity activity) {
+        activity.superOnBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_detail);
+        ButterKnife.bind(this, getWindow().getDecorView());
+        homeFragment = new HomeFragment();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.container, homeFragment);
+        ft.commit();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back first closes an open start drawer. It offers to close the app only when the drawer
+        // is already closed.
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
+        } else {
+            // While the activity is finishing, no dialog is shown and back does nothing.
+            if (!activity.isFinishing()) {
+                DialogHelper.showOkDialog(activity, getString(R.string.close_app), getString(R.string.do_you_want_close_app), new DialogHelper.DialogListener() {
+                    @Override
+                    public void onPositive() {
+                        superBackPress(DetailActivity.this);
+                    }
+
+                    @Override
+                    public void onNegative() {
+
+                    }
+                });
+            }
+
+        }
+    }
+
+    /**
+     * Calls the superclass handler directly, bypassing the confirmation in onBackPressed.
+     */
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+}

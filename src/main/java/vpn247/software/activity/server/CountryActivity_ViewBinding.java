@@ -1,0 +1,38 @@
+package vpn247.software.activity.server;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import freevpn.lionvpn.unblock.unlimited.proxy.R;
+
+import binding.ViewClickAction;
+import binding.ViewBinder;
+
+/**
+ * Binds the progress bar, pager and reload text by id with casts to their field types, and sends
+ * clicks on imgBack to CountryActivity.onClick. Each lookup passes the field or method name as its
+ * description.
+ */
+public class CountryActivity_ViewBinding implements Unbinder {
+    public View imgBackView;
+
+    @UiThread
+    public CountryActivity_ViewBinding(final CountryActivity target, View view) {
+        target.progressLoading = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.progressLoading, "field 'progressLoading'"), R.id.progressLoading, "field 'progressLoading'", ProgressBar.class);
+        target.viewPagerServer = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.viewPagerServer, "field 'viewPagerServer'"), R.id.viewPagerServer, "field 'viewPagerServer'", ViewPager.class);
+        target.tvReloadServerList = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvReloadServerList, "field 'tvReloadServerList'"), R.id.tvReloadServerList, "field 'tvReloadServerList'", TextView.class);
+        this.imgBackView = ViewBinder.findRequiredView(view, R.id.imgBack, "method 'onClick'");
+        this.imgBackView.setOnClickListener(new ViewClickAction() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+    }
+}

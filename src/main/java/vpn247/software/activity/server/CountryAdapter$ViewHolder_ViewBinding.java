@@ -1,0 +1,35 @@
+package vpn247.software.activity.server;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import freevpn.lionvpn.unblock.unlimited.proxy.R;
+
+import binding.ViewBinder;
+
+/**
+ * Binds each row view by id. lnlServer, rootView and lnlFooter stay plain Views; the others are
+ * cast to their declared widget types.
+ */
+public class CountryAdapter$ViewHolder_ViewBinding implements Unbinder {
+    @UiThread
+    public CountryAdapter$ViewHolder_ViewBinding(final CountryAdapter.ViewHolder target, View view) {
+        target.lnlServer = ViewBinder.findRequiredView(view, R.id.lnlServer, "field 'lnlServer'");
+        target.imgImage = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.imgImage, "field 'imgImage'"), R.id.imgImage, "field 'imgImage'", ImageView.class);
+        target.tvCountry = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvCountry, "field 'tvCountry'"), R.id.tvCountry, "field 'tvCountry'", TextView.class);
+        target.tvSubTitle = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvSubTitle, "field 'tvSubTitle'"), R.id.tvSubTitle, "field 'tvSubTitle'", TextView.class);
+        target.imgState = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.imgState, "field 'imgState'"), R.id.imgState, "field 'imgState'", ImageView.class);
+        target.tvPremium = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvPremium, "field 'tvPremium'"), R.id.tvPremium, "field 'tvPremium'", TextView.class);
+        target.tvConnect = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvConnect, "field 'tvConnect'"), R.id.tvConnect, "field 'tvConnect'", TextView.class);
+        target.tvSubCountry = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvSubCountry, "field 'tvSubCountry'"), R.id.tvSubCountry, "field 'tvSubCountry'", TextView.class);
+        target.tvTitleHeader = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvTitleHeader, "field 'tvTitleHeader'"), R.id.tvTitleHeader, "field 'tvTitleHeader'", TextView.class);
+        target.rootView = ViewBinder.findRequiredView(view, R.id.rootView, "field 'rootView'");
+        target.lnlFooter = ViewBinder.findRequiredView(view, R.id.lnlFooter, "field 'lnlFooter'");
+        target.premiumButton = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.premiumButton, "field 'premiumButton'"), R.id.premiumButton, "field 'premiumButton'", TextView.class);
+    }
+}

@@ -1,0 +1,21 @@
+package vpn247.software.activity.server;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import freevpn.lionvpn.unblock.unlimited.proxy.R;
+
+import binding.ViewBinder;
+
+public class CountryFragment_ViewBinding implements Unbinder {
+    @UiThread
+    public CountryFragment_ViewBinding(final CountryFragment target, View source) {
+        // recyclerViewServer must be bound before onViewCreated sets its layout manager and
+        // adapter.
+        target.recyclerViewServer = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.recyclerViewServer, "field 'recyclerViewServer'"), R.id.recyclerViewServer, "field 'recyclerViewServer'", RecyclerView.class);
+    }
+}

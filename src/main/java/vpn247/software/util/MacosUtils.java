@@ -1,0 +1,13 @@
+package vpn247.software.util;
+
+import g9.BoundedCache;
+
+public class MacosUtils {
+    static {
+        System.loadLibrary("software");
+    }
+
+    public native String server();
+
+    public BoundedCache cache = new BoundedCache(20);
+}
