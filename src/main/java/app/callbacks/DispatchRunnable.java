@@ -6,10 +6,10 @@ import android.location.GnssStatus;
 import android.location.Location;
 
 import androidx.core.location.GnssStatusCompat;
-import androidx.core.location.LocationListenerCompat;
-import androidx.core.location.LocationManagerCompat;
-import androidx.core.location.LocationManagerCompat.GpsStatusTransport;
-import androidx.core.location.LocationManagerCompat.LocationListenerTransport;
+import core.location.LocationListenerCompat;
+import core.location.LocationManagerCompat;
+import core.location.LocationManagerCompat.GpsStatusTransport;
+import core.location.LocationManagerCompat.LocationListenerTransport;
 
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerRequest;
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig;

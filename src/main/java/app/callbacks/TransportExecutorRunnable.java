@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import androidx.core.location.LocationManagerCompat;
+import core.location.LocationManagerCompat;
 
 import java.util.concurrent.Executor;
 

@@ -1,7 +1,7 @@
 package app.callbacks;
 
-import androidx.core.location.LocationListenerCompat;
-import androidx.core.location.LocationManagerCompat.LocationListenerTransport;
+import core.location.LocationListenerCompat;
+import core.location.LocationManagerCompat.LocationListenerTransport;
 
 /**
  * Runnable forwarding a call to the location listener transport (three arguments)

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import androidx.core.location.LocationManagerCompat.LocationListenerTransport;
+import core.location.LocationManagerCompat.LocationListenerTransport;
 
 import java.lang.ref.WeakReference;
 import java.util.function.Predicate;

@@ -13,13 +13,13 @@ import vpn247.software.model.SessionModel;
 import vpn247.software.network.data.server.ItemAppSetting;
 
 public class SessionManager {
-    public com.google.gson.g_2 gson;
+    public com.google.gson.Gson gson;
     public SessionModel session;
     public static SessionManager instance;
     public HomePresenter server;
 
     public SessionManager() {
-        gson = new com.google.gson.g_2();
+        gson = new com.google.gson.Gson();
     }
 
     /**
@@ -35,8 +35,8 @@ public class SessionManager {
             // Every callback delegates to the interface's default implementations.
             instance.server = new HomePresenter(new ServerCallback(){
                 @Override
-                public void onFreeStatus(boolean hasFree) {
-                    ServerCallbacks.onFreeStatus(this, hasFree);
+                public void setLoading(boolean hasFree) {
+                    ServerCallbacks.setLoading(this, hasFree);
                 }
 
                 @Override
@@ -50,8 +50,8 @@ public class SessionManager {
                 }
 
                 @Override
-                public void onServerList(boolean fullServer, List<ServerModel> servers) {
-                    ServerCallbacks.onServerList(this, fullServer, servers);
+                public void onServerListLoaded(boolean fullServer, List<ServerModel> servers) {
+                    ServerCallbacks.onServerListLoaded(this, fullServer, servers);
                 }
 
                 @Override
@@ -60,8 +60,8 @@ public class SessionManager {
                 }
 
                 @Override
-                public void onAutoSelectServers(boolean autoSelect, List<ServerModel> servers) {
-                    ServerCallbacks.onAutoSelectServers(this, autoSelect, servers);
+                public void onServersReceived(boolean autoSelect, List<ServerModel> servers) {
+                    ServerCallbacks.onServersReceived(this, autoSelect, servers);
                 }
 
                 @Override

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import callback.DisconnectDialogCallback;
+import fragment.DisconnectDialogCallback;
 
 /**
  * Click handler for the ad dialog's buttons: mode 0 dismisses, any other mode confirms.

@@ -1,7 +1,8 @@
 package app.dialog;
 
 /**
- * Interface with no methods; T is not used by the interface itself.
+ * Receives a result code with its value.
  */
 public interface ResultCallback<T> {
+    void onResult(int code, T value);
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.RemoteException;
 import android.util.Log;
 
-import androidx.core.content.UnusedAppRestrictionsBackportServiceConnection;
+import core.content.UnusedAppRestrictionsBackportServiceConnection;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 import com.google.android.exoplayer2.StreamVolumeManager;

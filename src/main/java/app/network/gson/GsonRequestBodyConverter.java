@@ -1,14 +1,13 @@
 package app.network.gson;
 
-import buffer.Buffer;
-import buffer.BufferOutputStream;
+import okio.Buffer;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 
-import http.MediaType;
-import http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -38,7 +37,7 @@ public final class GsonRequestBodyConverter<T> implements Converter {
     @Override
     public Object convert(Object value) throws IOException {
         Buffer buffer = new Buffer();
-        OutputStreamWriter writer = new OutputStreamWriter(new BufferOutputStream(buffer), UTF_8);
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         // Creating the writer through Gson applies its configured output settings rather than
         // JsonWriter defaults.
         JsonWriter jsonWriter = gson.newJsonWriter(writer);

@@ -3,13 +3,13 @@ package app.network.gson;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import http.RequestBody;
-import http.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -42,6 +42,6 @@ public final class GsonRequestConverterFactory extends Converter.Factory {
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Resolved for the declared return type of the call.
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
-        return new org.greenrobot.eventbus.b_2(gson, adapter);
+        return new GsonResponseBodyConverter<>(gson, adapter);
     }
 }

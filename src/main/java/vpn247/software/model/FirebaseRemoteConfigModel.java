@@ -4,21 +4,14 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import callbacks.SetConfigSettingsCallable;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.common.util.concurrent.c_2;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.internal.DefaultsXmlParser;
 import com.google.gson.Gson;
-
-import continuations.TaskContinuations;
-
-import fetch.FetchContinuation;
-
-import firebase.FirebaseApp;
 
 import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
@@ -31,10 +24,6 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import remoteconfig.ActivateContinuation;
-import remoteconfig.RemoteConfigComponent;
-import remoteconfig.RemoteConfigSettings;
 
 import vpn247.software.VPN247Application;
 import vpn247.software.network.data.server.ResponseRemoteServer;
@@ -59,8 +48,7 @@ public class FirebaseRemoteConfigModel {
     }
     public FirebaseRemoteConfigModel() {
         FirebaseApp firebaseApp = FirebaseApp.getInstance();
-        firebaseApp.checkNotDeleted();
-        mFirebaseRemoteConfig = firebaseApp.componentRuntime.get(RemoteConfigComponent.class).getDefault();
+        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance(firebaseApp);
     }
 
 
@@ -69,7 +57,7 @@ public class FirebaseRemoteConfigModel {
      * absent it returns "{}", so the parsers get an empty JSON object instead of null.
      */
     private String getDataFromXML(String key) {
-        HashMap<String, String> defaultXml = (HashMap<String, String>) c_2.e(VPN247Application.context,R.xml.remote_config_defaults);
+        HashMap<String, String> defaultXml = (HashMap<String, String>) DefaultsXmlParser.getDefaultsFromXml(VPN247Application.instance, R.xml.remote_config_defaults);
         if (defaultXml.containsKey(key)) {
             return defaultXml.get(key);
         }
@@ -95,37 +83,17 @@ public class FirebaseRemoteConfigModel {
      * values while the fetch is pending.
      */
     private void initData() {
-        RemoteConfigSettings.Builder firebaseRemoteConfigSettings = new RemoteConfigSettings.Builder();
-        firebaseRemoteConfigSettings.minimumFetchIntervalInSeconds = 300;
-        RemoteConfigSettings configSettings = new RemoteConfigSettings(firebaseRemoteConfigSettings, null);
+        FirebaseRemoteConfigSettings.Builder firebaseRemoteConfigSettings = new FirebaseRemoteConfigSettings.Builder();
+        firebaseRemoteConfigSettings.setMinimumFetchIntervalInSeconds(300);
+        FirebaseRemoteConfigSettings configSettings = firebaseRemoteConfigSettings.build();
 
 
         FirebaseRemoteConfig mFirebaseRemoteConfig = this.mFirebaseRemoteConfig;
 
-        Tasks.call(mFirebaseRemoteConfig.c, new SetConfigSettingsCallable(mFirebaseRemoteConfig, configSettings));
+        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 
         FirebaseRemoteConfig mFirebaseRemoteConfig1 = this.mFirebaseRemoteConfig;
-        Map<String, String> defaultDataAndroid = c_2.e(mFirebaseRemoteConfig1.a, R.xml.remote_config_defaults);
-
-        com.google.firebase.remoteconfig.internal.ConfigContainer defaultConfigsCache;
-        try {
-            Date defaultsTimestamp = com.google.firebase.remoteconfig.internal.ConfigContainer.f;
-            new JSONObject();
-            Date fetchTime = com.google.firebase.remoteconfig.internal.ConfigContainer.f;
-            JSONArray rolloutMetadata = new JSONArray();
-            JSONObject experimentDescriptions = new JSONObject();
-            // Only the defaults map carries data here; the rollout and experiment entries are
-            // empty.
-            JSONObject defaultsAsJsonObject = new JSONObject(defaultDataAndroid);
-            defaultConfigsCache = new com.google.firebase.remoteconfig.internal.ConfigContainer(defaultsAsJsonObject, fetchTime, rolloutMetadata, experimentDescriptions);
-        } catch (JSONException e) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            Tasks.forResult(null);
-            fetchAndActivate();
-            return;
-        }
-
-        mFirebaseRemoteConfig1.f.c(defaultConfigsCache).onSuccessTask(TaskContinuations.DISCARD_CONTAINER);
+        mFirebaseRemoteConfig1.setDefaultsAsync(R.xml.remote_config_defaults);
 
         fetchAndActivate();
     }
@@ -138,7 +106,6 @@ public class FirebaseRemoteConfigModel {
     private void parserListServer(String jSon) {
         try {
             ResponseRemoteServer model = gson.fromJson(jSon, ResponseRemoteServer.class);
-            model = c_2.q(ResponseRemoteServer.class).cast(model);
 
             userModel = model.getUserModel();
             listServer.clear();
@@ -156,7 +123,7 @@ public class FirebaseRemoteConfigModel {
     private void parserSettingModel(String json) {
         try {
             AppSettingRemoteModel model = gson.fromJson(json, AppSettingRemoteModel.class);
-            appSettingRemoteModel = c_2.q(AppSettingRemoteModel.class).cast(model);
+            appSettingRemoteModel = model;
         } catch (Exception ignored) {
         }
     }
@@ -168,15 +135,7 @@ public class FirebaseRemoteConfigModel {
      */
     public void fetchAndActivate() {
         FirebaseRemoteConfig mFirebaseRemoteConfig = this.mFirebaseRemoteConfig;
-        ConfigFetchHandler fetchHandler = mFirebaseRemoteConfig.g;
-        // Reads the interval persisted by the settings call in initData. If it is not stored yet,
-        // the handler's default constant is used.
-        long minimumFetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.j);
-
-        fetchHandler.f_4.b()
-                .continueWithTask(fetchHandler.c, new FetchContinuation(fetchHandler, minimumFetchInterval))
-                .onSuccessTask(TaskContinuations.DISCARD_FETCH_RESPONSE)
-                .onSuccessTask(mFirebaseRemoteConfig.c, new ActivateContinuation(mFirebaseRemoteConfig, 0))
+        mFirebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(@NonNull Task<Boolean> task) {

@@ -1,6 +1,6 @@
 package vpn247.software.model;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only domain and value are mapped to the JSON keys "domain" and "value". id, countryCode and log

@@ -10,4 +10,11 @@ public class MacosUtils {
     public native String server();
 
     public BoundedCache cache = new BoundedCache(20);
+
+    /**
+     * The current time in milliseconds.
+     */
+    public long getTimeCurrent() {
+        return System.currentTimeMillis();
+    }
 }

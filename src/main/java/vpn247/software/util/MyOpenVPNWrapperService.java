@@ -25,10 +25,10 @@ import de.blinkt.openvpn.core.OpenVPNService;
 
 import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
-import i7.ActivityHelper;
+import helper.ActivityHelper;
 
 import q9.AddSessionCallback;
-import q9.HomePresenter;
+import presenter.HomePresenter;
 
 import app.core.DeviceInfoHelper;
 import app.core.NotificationHelper;
@@ -191,15 +191,15 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
 
                     SessionManager sessionManager = SessionManager.getInstance();
                     try {
-                        SessionModel session = sessionManager.currentSession;
+                        SessionModel session = sessionManager.session;
                         if (session != null) {
                             session.setConnectedTime(System.currentTimeMillis());
-                            HomePresenter presenter = sessionManager.presenter;
+                            HomePresenter presenter = sessionManager.server;
                             if (presenter != null) {
-                                SessionModel current = sessionManager.currentSession;
+                                SessionModel current = sessionManager.session;
                                 RetryModel retry = new RetryModel(5);
-                                presenter.apiService.addSession(current).P(new AddSessionCallback(presenter, retry));
-                                PrefsHelper.putString("PREF_LAST_SESSION", sessionManager.gson.toJson(sessionManager.currentSession));
+                                presenter.apiService.addSession(current).enqueue(new AddSessionCallback(presenter, retry));
+                                PrefsHelper.putString("PREF_LAST_SESSION", sessionManager.gson.toJson(sessionManager.session));
                             }
                         }
                     } catch (Exception e) {
@@ -212,22 +212,22 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
                             new Intent(this, HomeActivity.class));
                     SessionManager sessionManager = SessionManager.getInstance();
                     try {
-                        SessionModel session = sessionManager.currentSession;
+                        SessionModel session = sessionManager.session;
                         if (session != null) {
                             session.setEndTime(System.currentTimeMillis());
-                            HomePresenter presenter = sessionManager.presenter;
+                            HomePresenter presenter = sessionManager.server;
                             if (presenter != null) {
-                                SessionModel current = sessionManager.currentSession;
+                                SessionModel current = sessionManager.session;
                                 RetryModel retry = new RetryModel(5);
-                                presenter.apiService.addSession(current).P(new AddSessionCallback(presenter, retry));
+                                presenter.apiService.addSession(current).enqueue(new AddSessionCallback(presenter, retry));
                             }
                             // a session that lasted over a minute with traffic resets the rewarded ads counter
-                            if (sessionManager.currentSession.getConnectedTime() > 0L
-                                    && sessionManager.currentSession.getTotalDownload() > 100L
-                                    && sessionManager.currentSession.getEndTime() - sessionManager.currentSession.getConnectedTime() > 60000L) {
+                            if (sessionManager.session.getConnectedTime() > 0L
+                                    && sessionManager.session.getTotalDownload() > 100L
+                                    && sessionManager.session.getEndTime() - sessionManager.session.getConnectedTime() > 60000L) {
                                 PrefsHelper.putInt("REWARDED_ADS", 0);
                             }
-                            sessionManager.currentSession = null;
+                            sessionManager.session = null;
                         }
                     } catch (Exception e) {
                         ActivityHelper.logException(e);
@@ -238,33 +238,33 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
                     SessionManager sessionManager = SessionManager.getInstance();
                     ServerModel server = MyOpenVPNWrapperService.currentServer;
                     try {
-                        sessionManager.currentSession = new SessionModel();
-                        sessionManager.currentSession.setType(ServerType.MYSERVER.getValues());
+                        sessionManager.session = new SessionModel();
+                        sessionManager.session.setType(ServerType.MYSERVER.getValues());
                         String ipLocal = PrefsHelper.getString("PREF_IP_LOCAL", "");
                         if (!ipLocal.isEmpty() && server != null) {
                             IpLocalModel model = new Gson().fromJson(ipLocal, IpLocalModel.class);
-                            sessionManager.currentSession.setUserIp(model.getQuery());
-                            sessionManager.currentSession.setUserLocation(model.getCountryCode().toLowerCase());
-                            sessionManager.currentSession.setServerIp(server.getIp());
-                            sessionManager.currentSession.setDeviceInfo(DeviceInfoHelper.getDeviceInfo(model.getQuery(),
+                            sessionManager.session.setUserIp(model.getQuery());
+                            sessionManager.session.setUserLocation(model.getCountryCode().toLowerCase());
+                            sessionManager.session.setServerIp(server.getIp());
+                            sessionManager.session.setDeviceInfo(DeviceInfoHelper.getDeviceInfo(model.getQuery(),
                                     model.getCountryCode().toLowerCase()));
-                            sessionManager.currentSession.setStartTime(System.currentTimeMillis());
-                            sessionManager.currentSession.setSessionId(System.currentTimeMillis() + "_" + model.getQuery());
-                            sessionManager.currentSession.setServerLocation(server.getCountryCode());
-                            sessionManager.currentSession.setGroup(server.getGroup());
-                            sessionManager.currentSession.setPoint(0);
+                            sessionManager.session.setStartTime(System.currentTimeMillis());
+                            sessionManager.session.setSessionId(System.currentTimeMillis() + "_" + model.getQuery());
+                            sessionManager.session.setServerLocation(server.getCountryCode());
+                            sessionManager.session.setGroup(server.getGroup());
+                            sessionManager.session.setPoint(0);
                         } else {
                             IpLocalModel model = new IpLocalModel();
                             model.setQuery("0.0.0.0");
                             model.setCountryCode(PrefsHelper.getString("PREF_CARRIER_COUNTRY_CODE", ""));
-                            sessionManager.currentSession.setUserIp(model.getQuery());
-                            sessionManager.currentSession.setUserLocation(model.getCountryCode().toLowerCase());
-                            sessionManager.currentSession.setServerIp(server.getIp());
-                            sessionManager.currentSession.setDeviceInfo(DeviceInfoHelper.getDeviceInfo(model.getQuery(),
+                            sessionManager.session.setUserIp(model.getQuery());
+                            sessionManager.session.setUserLocation(model.getCountryCode().toLowerCase());
+                            sessionManager.session.setServerIp(server.getIp());
+                            sessionManager.session.setDeviceInfo(DeviceInfoHelper.getDeviceInfo(model.getQuery(),
                                     model.getCountryCode().toLowerCase()));
-                            sessionManager.currentSession.setStartTime(System.currentTimeMillis());
-                            sessionManager.currentSession.setSessionId(System.currentTimeMillis() + "_" + model.getQuery());
-                            sessionManager.currentSession.setServerLocation(server.getCountryCode());
+                            sessionManager.session.setStartTime(System.currentTimeMillis());
+                            sessionManager.session.setSessionId(System.currentTimeMillis() + "_" + model.getQuery());
+                            sessionManager.session.setServerLocation(server.getCountryCode());
                         }
                     } catch (Exception e) {
                         e.toString();
@@ -325,7 +325,7 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
                         NotificationManager.IMPORTANCE_NONE));
             }
             ongoing.buildNotification("Lion VPN Premium", data, homeIntent);
-            ongoingManager.notify(2122, ongoing.notification);
+            ongoingManager.notify(2122, ongoing.lastNotification);
 
             if (!PlusManager.getInstance().isPremium()) {
                 long timeRemaining2 = TimeManager.getSessionSeconds() * 1000L - (System.currentTimeMillis() - connectTime);
@@ -375,10 +375,10 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
         }
 
         SessionManager sessionManager = SessionManager.getInstance();
-        SessionModel session = sessionManager.currentSession;
+        SessionModel session = sessionManager.session;
         if (session != null) {
             session.setTotalUpload(outBytes);
-            sessionManager.currentSession.setTotalDownload(inBytes);
+            sessionManager.session.setTotalDownload(inBytes);
         }
     }
 

@@ -33,6 +33,11 @@ public class X509Utils extends j_2 {
         }
     }
 
+    /** The SHA-256 hex digest of the data, as sha256Hex. */
+    public static String verify(String data) {
+        return sha256Hex(data);
+    }
+
     public static String hashAndStrip(String data) {
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-256");

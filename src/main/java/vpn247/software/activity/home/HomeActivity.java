@@ -103,7 +103,7 @@ public class HomeActivity extends LoadingBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (homeFragment != null) {
-            if (homeFragment.isReady()) {
+            if (homeFragment.isActivityReady()) {
                 // Request 2112 carries the picked server in the "ITEM_SERVER" extra. With
                 // RESULT_OK, data is expected to be non-null.
                 if (requestCode == 2112) {
@@ -115,15 +115,15 @@ public class HomeActivity extends LoadingBaseActivity {
                         if (homeFragment.connected) {
                             // The running connection is dropped before details for the new server
                             // are fetched.
-                            homeFragment.disconnect();
-                            homeFragment.presenter.getDetails(serverModel, true, CertificateUtils.readCaBytes(homeFragment.activity));
+                            homeFragment.disconnectVpn();
+                            homeFragment.presenter.getServerDetail(serverModel, true, CertificateUtils.getCertificate(homeFragment.activity));
                             // The bar is reset to 0 without animation, then animated to 98, so it
                             // restarts from empty on every pick.
                             homeFragment.fillLConnect.setProgress(0, false);
                             homeFragment.fillLConnect.setVisibility(View.VISIBLE);
                             homeFragment.fillLConnect.setProgress(98, true);
                         } else {
-                            homeFragment.presenter.getDetails(serverModel, true, CertificateUtils.readCaBytes(homeFragment.activity));
+                            homeFragment.presenter.getServerDetail(serverModel, true, CertificateUtils.getCertificate(homeFragment.activity));
                             homeFragment.fillLConnect.setProgress(0, false);
                             homeFragment.fillLConnect.setVisibility(View.VISIBLE);
                             homeFragment.fillLConnect.setProgress(98, true);
@@ -131,7 +131,7 @@ public class HomeActivity extends LoadingBaseActivity {
                     }
                 } else if (requestCode == 2111) {
                     if (resultCode == RESULT_OK) {
-                        homeFragment.startVpn();
+                        homeFragment.startVpnService();
                     } else {
                         DialogHelper.showPositiveDialog(homeFragment.activity, "VPN permission problem", "Please disable 'Always-on VPN' on VPN setting (Go to Settings → Connections → More connection settings → VPN), as that prevents Acme Tunnel from establishing a VPN connection. Please also grant VPN permissions if a dialog requesting VPN permissions appears. Other VPN apps may also need to be uninstalled to prevent conflicts\n" +
                                 "\n" +
@@ -342,7 +342,7 @@ public class HomeActivity extends LoadingBaseActivity {
                 edtComment.addTextChangedListener(new DiscardTextWatcher(holder, edtComment, btnCancel, context));
                 btnOk.setOnClickListener(new FeedbackSubmitListener(holder, edtEmail, edtComment, dialog));
                 btnCancel.setOnClickListener(new DismissClickListener(dialog, 1));
-                dialog.setOnDismissListener(NoOpDismissListener.INSTANCE);
+                dialog.setOnDismissListener(NoOpDismissListener.primary);
 
                 break;
             }

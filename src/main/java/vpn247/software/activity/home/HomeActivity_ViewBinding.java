@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import bindings.ViewBinder;
-import bindings.ViewClickAction;
+import binding.ViewBinder;
+import binding.ViewClickAction;
 
 import butterknife.Unbinder;
 
@@ -32,7 +32,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewBinder.findView(source, R.id.tvFeedback, "field 'tvFeedback' and method 'onClick'");
+        view = ViewBinder.findRequiredView(source, R.id.tvFeedback, "field 'tvFeedback' and method 'onClick'");
         target.tvFeedback = ViewBinder.castView(view, R.id.tvFeedback, "field 'tvFeedback'", TextView.class);
         viewFeedback = view;
         view.setOnClickListener(new ViewClickAction() {
@@ -41,7 +41,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        view = ViewBinder.findView(source, R.id.tvShare, "field 'tvShare' and method 'onClick'");
+        view = ViewBinder.findRequiredView(source, R.id.tvShare, "field 'tvShare' and method 'onClick'");
         target.tvShare = ViewBinder.castView(view, R.id.tvShare, "field 'tvShare'", TextView.class);
         viewShare = view;
         view.setOnClickListener(new ViewClickAction() {
@@ -50,7 +50,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        view = ViewBinder.findView(source, R.id.tvPrivacy, "field 'tvPrivacy' and method 'onClick'");
+        view = ViewBinder.findRequiredView(source, R.id.tvPrivacy, "field 'tvPrivacy' and method 'onClick'");
         target.tvPrivacy = ViewBinder.castView(view, R.id.tvPrivacy, "field 'tvPrivacy'", TextView.class);
         viewPrivacy = view;
         view.setOnClickListener(new ViewClickAction() {
@@ -59,7 +59,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        view = ViewBinder.findView(source, R.id.tvRateUs, "field 'tvRateUs' and method 'onClick'");
+        view = ViewBinder.findRequiredView(source, R.id.tvRateUs, "field 'tvRateUs' and method 'onClick'");
         target.tvRateUs = ViewBinder.castView(view, R.id.tvRateUs, "field 'tvRateUs'", TextView.class);
         viewRateUs = view;
         view.setOnClickListener(new ViewClickAction() {
@@ -68,7 +68,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        view = ViewBinder.findView(source, R.id.tvEmailUs, "field 'tvEmailUs' and method 'onClick'");
+        view = ViewBinder.findRequiredView(source, R.id.tvEmailUs, "field 'tvEmailUs' and method 'onClick'");
         target.tvEmailUs = ViewBinder.castView(view, R.id.tvEmailUs, "field 'tvEmailUs'", TextView.class);
         viewEmailUs = view;
         view.setOnClickListener(new ViewClickAction() {
@@ -77,11 +77,11 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        target.drawer = ViewBinder.castView(ViewBinder.findView(source, R.id.drawer_layout, "field 'drawer'"), R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
-        target.tvVersion = ViewBinder.castView(ViewBinder.findView(source, R.id.tvVersion, "field 'tvVersion'"), R.id.tvVersion, "field 'tvVersion'", TextView.class);
+        target.drawer = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.drawer_layout, "field 'drawer'"), R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
+        target.tvVersion = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvVersion, "field 'tvVersion'"), R.id.tvVersion, "field 'tvVersion'", TextView.class);
         // premiumButton has no field in HomeActivity and is bound only for its click, so nothing
         // for it is cleared on the target.
-        view = ViewBinder.findView(source, R.id.premiumButton, "method 'onClick'");
+        view = ViewBinder.findRequiredView(source, R.id.premiumButton, "method 'onClick'");
         viewPremium = view;
         view.setOnClickListener(new ViewClickAction() {
             @Override

@@ -27,6 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.devzone.fillprogresslayout.FillProgressLayout;
 import com.google.gson.Gson;
 
@@ -105,7 +106,7 @@ public class HomeFragment extends BaseFragment implements ServerCallback, i_2.c_
     public AdLargeView adView;
     @BindView(R.id.lnlServer)
     public View lnlServer;
-    @BindView(R.id.img_image)
+    @BindView(R.id.imgImage)
     public ImageView imgImage;
     @BindView(R.id.tvCountry)
     public TextView tvCountry;
@@ -131,7 +132,7 @@ public class HomeFragment extends BaseFragment implements ServerCallback, i_2.c_
     public int retryCount = 0;
     public ConnectionStatus connectionStatus = ConnectionStatus.UNKNOWN_LEVEL;
     public HomePresenter presenter;
-    @BindView(R.id.tvLog)
+    @BindView(R.id.tvLogView)
     public TextView tvLog;
 
     public HomeFragment() {
@@ -167,7 +168,7 @@ public class HomeFragment extends BaseFragment implements ServerCallback, i_2.c_
                         fmConnectedState.setVisibility(View.VISIBLE);
                         fmConnectState.setBackgroundResource(R.drawable.bg_btn_connect);
                         tvConnectState.setText(getString(R.string.disconnect));
-                        fillLConnect.d(0, false);
+                        fillLConnect.setProgress(0, false);
                         fillLConnect.setVisibility(View.GONE);
                         tvLog.setText("");
                         // connectPending is set by connectVpn, so the connect dialog and banner
@@ -207,7 +208,7 @@ public class HomeFragment extends BaseFragment implements ServerCallback, i_2.c_
                         fmConnectState.setBackgroundResource(R.drawable.bg_btn_disconnect);
                         fmConnectedState.setVisibility(View.GONE);
                         tvConnectState.setText(R.string.connect);
-                        fillLConnect.d(0, false);
+                        fillLConnect.setProgress(0, false);
                         fillLConnect.setVisibility(View.GONE);
                         tvTime.setText("00:00:00");
                         connected = false;
@@ -267,7 +268,7 @@ public class HomeFragment extends BaseFragment implements ServerCallback, i_2.c_
      * Accepting restarts the app at FirstActivity after 500 ms.
      */
     @Override
-    public void onReconnected(ItemAppSetting itemAppSetting) {
+    public void onAppSetting(ItemAppSetting itemAppSetting) {
         if (!online) {
             DialogHelper.showDialog(activity, "Successfully reconnected", "The device is successfully reconnected to server, Do you want to use full version?", "Full Version", getString(R.string.cancel), true, new DialogHelper.DialogListener() {
                 @Override
@@ -438,7 +439,7 @@ public class HomeFragment extends BaseFragment implements ServerCallback, i_2.c_
      * Cancel restarts the app at FirstActivity.
      */
     @Override
-    public void onConnectFailed(ErrorModel errorModel, final boolean reloadFromCloud) {
+    public void onServerError(ErrorModel errorModel, final boolean reloadFromCloud) {
         if (activity.isFinishing())
             return;
 
@@ -469,7 +470,7 @@ public class HomeFragment extends BaseFragment implements ServerCallback, i_2.c_
     }
 
     @Override
-    public void onIpLocalReceived(IpLocalModel ipLocalModel) {
+    public void onIpLocal(IpLocalModel ipLocalModel) {
         String city = ipLocalModel.getCity();
     }
 
@@ -481,9 +482,16 @@ public class HomeFragment extends BaseFragment implements ServerCallback, i_2.c_
         Activity context = activity;
         Objects.requireNonNull(context,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        m0.b_2.b(context).f_4.b(context)
-                .j(serverModel.getImage()).e().e().i(R.mipmap.ic_launcher).u(imgImage);
+        Glide.with(context)
+                .load(serverModel.getImage()).centerCrop().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imgImage);
         tvCountry.setText(serverModel.getCountryName().trim());
+    }
+
+    /**
+     * Logs the server picked in the server list.
+     */
+    public void logServer(ServerModel serverModel) {
+        ActivityHelper.logMessage(activity, "Server selected: " + serverModel.getId() + " " + serverModel.getCountryName());
     }
 
     /**
@@ -508,7 +516,7 @@ public class HomeFragment extends BaseFragment implements ServerCallback, i_2.c_
     }
 
     @Override
-    public void onBoolChanged(boolean ok) {
+    public void setLoading(boolean ok) {
 
     }
 
@@ -723,7 +731,7 @@ public class HomeFragment extends BaseFragment implements ServerCallback, i_2.c_
                 break;
 
             // While connected, the tap offers a disconnect dialog. Otherwise each missing
-            // prerequisite is fetched in order, and the user must tap again once it arrives.
+            // prerequisite is fetched in order, and the tap ends there.
             case R.id.fmConnectState:
                 if (connected) {
                     AdDialogHolder adDialogHolder = new AdDialogHolder(activity);
@@ -737,7 +745,7 @@ public class HomeFragment extends BaseFragment implements ServerCallback, i_2.c_
                         return;
                     }
                     // Without config data the server detail is fetched from the cloud, and the tap
-                    // ends there.
+                    // ends there; HomeReloadTask connects once the detail arrives.
                     if (currentServer.getConfigData() == null || currentServer.getConfigData().isEmpty()) {
                         presenter.getServerDetail(currentServer, true, CertificateUtils.getCertificate(activity));
                         return;
@@ -837,7 +845,7 @@ public class HomeFragment extends BaseFragment implements ServerCallback, i_2.c_
                 itemAppSettingRequest.setNote(ip);
             }
 
-            presenter.getAppSetting(itemAppSettingRequest);
+            presenter.fetchSettings(itemAppSettingRequest);
             FirebaseRemoteConfigModel.getInstance().fetchAndActivate();
         }
 
@@ -932,10 +940,10 @@ public class HomeFragment extends BaseFragment implements ServerCallback, i_2.c_
      * currentServer.
      */
     public final void startVpnService() {
-        fillLConnect.d(0, false);
+        fillLConnect.setProgress(0, false);
         fillLConnect.setVisibility(View.VISIBLE);
 
-        fillLConnect.d(98, true);
+        fillLConnect.setProgress(98, true);
 
         connectVpn(currentServer);
     }

@@ -31,7 +31,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.devzone.fillprogresslayout.FillProgressLayout;
 import com.google.gson.Gson;
 
-import d7.b_2;
+import d7.VpnProfile;
 
 import de.blinkt.openvpn.core.ConfigParser;
 import de.blinkt.openvpn.core.OpenVPNService;
@@ -40,7 +40,7 @@ import f7.d_2;
 
 import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
-import logging.ActivityHelper;
+import helper.ActivityHelper;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -52,13 +52,13 @@ import java.util.Timer;
 
 import org.greenrobot.eventbus.EventBus;
 
-import fragments.BaseFragment;
+import fragment.BaseFragment;
 import fragments.RefreshTask;
 import fragments.RetryListener;
 import fragments.ServerClickListener;
 
-import presentation.HomePresenter;
-import presentation.ServerCallback;
+import presenter.HomePresenter;
+import presenter.ServerCallback;
 
 import app.dialog.RewardPromptHelper;
 import app.dialog.TimeAddedDialog;
@@ -71,7 +71,7 @@ import app.core.RewardAdManager;
 import app.core.TimeManager;
 import app.core.VoucherHelper;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import vpn247.software.activity.password.PasswordActivity;
 import vpn247.software.activity.password.PasswordActivityDecrypt;
@@ -101,48 +101,48 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
     public Timer timer;
     public Activity activity;
     public List<ServerModel> servers = new ArrayList<>();
-    @BindView
+    @BindView(R.id.adView)
     public AdLargeView adView;
     public ServerModel server;
-    public b_2 profile;
+    public VpnProfile profile;
     public long connectStartTime = 0;
 
-    @BindView
+    @BindView(R.id.fillLConnect)
     public FillProgressLayout fillLConnect;
 
-    @BindView
+    @BindView(R.id.fmConnectState)
     public View fmConnectState;
 
-    @BindView
+    @BindView(R.id.fmConnectedState)
     public View fmConnectedState;
 
-    @BindView
+    @BindView(R.id.imgImage)
     public ImageView imgImage;
     public boolean wasOnline = true;
     public X509Utils x509Utils = new X509Utils();
 
-    @BindView
+    @BindView(R.id.lnlCenterContent)
     public View lnlCenterContent;
 
-    @BindView
+    @BindView(R.id.lnlServer)
     public View lnlServer;
 
-    @BindView
+    @BindView(R.id.tvConnectState)
     public TextView tvConnectState;
 
-    @BindView
+    @BindView(R.id.tvCountry)
     public TextView tvCountry;
 
-    @BindView
+    @BindView(R.id.tvLevelType)
     public TextView tvLevelType;
 
-    @BindView
+    @BindView(R.id.tvLogView)
     public TextView tvLog;
 
-    @BindView
+    @BindView(R.id.tvSystemMsg)
     public TextView tvSystemMsg;
 
-    @BindView
+    @BindView(R.id.tvTime)
     public TextView tvTime;
     public VoucherHelper helper;
 
@@ -151,7 +151,7 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
     }
 
     @Override
-    public void showReconnectDialog(ItemAppSetting itemAppSetting) {
+    public void onAppSetting(ItemAppSetting itemAppSetting) {
         // The prompt is shown only if the session was offline when onResume last fetched settings.
         if (wasOnline) {
             return;
@@ -184,7 +184,7 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
     }
 
     @Override
-    public void connect(ServerModel serverModel, boolean z) {
+    public void onServerSelected(ServerModel serverModel, boolean z) {
         // An online session with no voucher code is treated as expired. Both buttons finish this
         // activity and reopen FirstActivity.
         if (ItemAppSetting.getInstance().getVoucherCode().isEmpty() && UserSessionModel.getInstance().isOnline()) {
@@ -208,7 +208,7 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
         }
         // An ad failure is only logged and does not stop the connection attempt.
         try {
-            if (!activity.isFinishing() && isAdded() && TimeManager.isAdLoaded()) {
+            if (!activity.isFinishing() && isAdded() && TimeManager.isAdsEnabled()) {
                 adView.loadAd(activity, ItemAppSetting.getInstance().getMapBannerAds("HomeFragment", 1));
             }
         } catch (Exception e3) {
@@ -234,7 +234,7 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
         try {
             if (UserSessionModel.getInstance().isOnline()) {
                 // Online servers carry encrypted credentials and config; derive the keys and decrypt them
-                serverModelUserName = X509Utils.aesDecrypt(serverModel.getUserName(), ("" + serverModel.getId()).concat(PrefsHelper.getString("key", "key")).concat("s") + helper.transform(getString(R.string.ads_id)).concat(helper.getPadding()).replace(helper.getPadding(), "") + this.x509Utils.adsid() + "U".concat(server.getCertificate()));
+                serverModelUserName = X509Utils.aesDecrypt(serverModel.getUserName(), ("" + serverModel.getId()).concat(PrefsHelper.getString("key", "key")).concat("s") + helper.removeApiKey(getString(R.string.ads_id)).concat(helper.buildPromoCode()).replace(helper.buildPromoCode(), "") + this.x509Utils.adsid() + "U".concat(server.getCertificate()));
                 // The password key is derived from the decrypted user name, and the config key is
                 // user name plus password, so these three steps must run in this order. A failure
                 // in any of them lands in the catch below.
@@ -271,20 +271,20 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
             ConfigParser configParser = new ConfigParser();
             InputStreamReader inputStreamReader = new InputStreamReader(new ByteArrayInputStream(serverModelConfigData));
             try {
-                configParser.i(inputStreamReader);
-                this.profile = configParser.c();
-                this.profile.b_4 = this.server.getCountryName();
-                b_2 vpnProfile = this.profile;
-                vpnProfile.w = serverModelUserName;
-                vpnProfile.v = serverModelPassword;
+                configParser.parseConfig(inputStreamReader);
+                this.profile = configParser.convertProfile();
+                this.profile.mName = this.server.getCountryName();
+                VpnProfile vpnProfile = this.profile;
+                vpnProfile.mUsername = serverModelUserName;
+                vpnProfile.mPassword = serverModelPassword;
                 // Register the parsed profile with the shared profile manager
                 d_2 instance;
                 synchronized (d_2.class) {
                     d_2.a(this.activity);
                     instance = d_2.b;
                 }
-                b_2 vpnProfile2 = this.profile;
-                instance.a.put(vpnProfile2.f0.toString(), vpnProfile2);
+                VpnProfile vpnProfile2 = this.profile;
+                instance.a.put(vpnProfile2.mUuid.toString(), vpnProfile2);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (ConfigParser.ConfigParseError e2) {
@@ -305,7 +305,7 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
                     de.blinkt.openvpn.core.i_2.h(R.string.no_vpn_support_image);
                 }
             } else {
-                b_2 vpnProfile3 = this.profile;
+                VpnProfile vpnProfile3 = this.profile;
                 Context context = this.activity;
                 Objects.requireNonNull(vpnProfile3);
                 String packageName = context.getPackageName();
@@ -313,7 +313,7 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
                 // Extras are keyed by package name, so the service reads "<package>.profileUUID"
                 // and "<package>.profileVersion". The UUID is the same key used when the profile
                 // was put into the map above.
-                intent2.putExtra(packageName + ".profileUUID", vpnProfile3.f0.toString());
+                intent2.putExtra(packageName + ".profileUUID", vpnProfile3.mUuid.toString());
                 intent2.putExtra(packageName + ".profileVersion", 0);
                 // From API 26 a service started this way must be started as a foreground service.
                 // Older versions use a plain start.
@@ -322,9 +322,9 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
                 } else {
                     context.startService(intent2);
                 }
-                this.fillLConnect.d(0, false);
+                this.fillLConnect.setProgress(0, false);
                 this.fillLConnect.setVisibility(View.VISIBLE);
-                this.fillLConnect.d(98, true);
+                this.fillLConnect.setProgress(98, true);
             }
             // The start time is recorded even when only the consent screen was opened.
             this.connectStartTime = System.currentTimeMillis();
@@ -332,7 +332,7 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
     }
 
     @Override
-    public void onConnectError(ErrorModel errorModel, boolean z) {
+    public void onServerError(ErrorModel errorModel, boolean z) {
         // The button is reset before the detach check, so it returns to idle even when no dialog
         // can be shown.
         resetConnectState();
@@ -343,7 +343,7 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
             @Override
             public void onPositive() {
                 // A retry reuses the current server and sends the certificate again.
-                presenter.connect(server, false, CertificateUtils.getCertificate(activity));
+                presenter.getServerDetail(server, false, CertificateUtils.getCertificate(activity));
             }
 
             @Override
@@ -362,16 +362,16 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
     }
 
     @Override
-    public void onLocalIpLoaded(IpLocalModel ipLocalModel) {
+    public void onIpLocal(IpLocalModel ipLocalModel) {
         ipLocalModel.getCity();
     }
 
     @Override
-    public void onToggle(boolean z) {
+    public void setLoading(boolean z) {
     }
 
     @Override
-    public void updateServerList(boolean z, List<ServerModel> list) {
+    public void onServerListLoaded(boolean z, List<ServerModel> list) {
         if (activity.isFinishing() || !isAdded()) {
             return;
         }
@@ -390,12 +390,12 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
         view2.setVisibility(View.GONE);
         TextView textView = this.tvConnectState;
         textView.setText(R.string.connect);
-        this.fillLConnect.d(0, false);
+        this.fillLConnect.setProgress(0, false);
         this.fillLConnect.setVisibility(View.GONE);
     }
 
     @Override
-    public void showFirstServer(boolean z, List<ServerModel> list) {
+    public void onServersReceived(boolean z, List<ServerModel> list) {
         if (activity.isFinishing() || !isAdded()) {
             return;
         }
@@ -410,7 +410,7 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
             this.server = serverModel;
             Activity activity2 = this.activity;
             Objects.requireNonNull(activity2, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            ((RequestBuilder) ((RequestBuilder) ImageLoader.get(activity2).retriever.get(activity2).load(serverModel.getImage()).e()).i(R.mipmap.ic_world)).into(this.imgImage);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(activity2).load(serverModel.getImage()).centerCrop()).placeholder(R.mipmap.ic_world).error(R.mipmap.ic_world)).into(this.imgImage);
             this.tvCountry.setText(serverModel.getCountryName());
         }
     }
@@ -425,7 +425,7 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tvSystemMsg, R.id.fmConnectState, R.id.tvLevelType, R.id.tvMenu, R.id.lnlTime1, R.id.lnlTime2, R.id.lnlLuckyNumber, R.id.premiumButton, R.id.lnlSecurePassword, R.id.lnlSecurePasswordDecrypt})
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.lnlLuckyNumber) {
@@ -554,14 +554,14 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
             new RewardPromptHelper(activity).show(activity, new RewardPromptHelper.RewardPromptListener() {
                 @Override
                 public void onPositive() {
-                    if (!TimeManager.isReady()) {
+                    if (!TimeManager.canAddRewardTime()) {
                         Toast.makeText(activity, R.string.please_wait, Toast.LENGTH_SHORT).show();
                         return;
                     } else {
-                        if (RewardAdManager.getInstance(activity).isAvailable("AddTime")) {
+                        if (RewardAdManager.getInstance(activity).isAdReady("AddTime")) {
                             RewardAdManager.getInstance(activity).showAd(activity, "AddTime", new RewardAdManager.RewardAdListener() {
                                 @Override
-                                public void onResult(boolean success, RewardModel data) {
+                                public void onRewardResult(boolean success, RewardModel data) {
                                     // A completed reward adds 7200 ("120"). A failed or skipped ad
                                     // still adds 1200 ("20").
                                     if (success) {
@@ -634,13 +634,13 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
         super.onPause();
         try {
             // Unregister from the event bus only if currently registered
-            EventBus bus = EventBus.b();
+            EventBus bus = EventBus.getDefault();
             boolean containsKey;
             synchronized (bus) {
-                containsKey = bus.b_4.containsKey(this);
+                containsKey = bus.isRegistered(this);
             }
             if (containsKey) {
-                EventBus.b().l(this);
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
             e.toString();
@@ -660,13 +660,13 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
         intent.setAction("de.blinkt.openvpn.START_SERVICE");
         try {
             // Register with the event bus unless already registered
-            EventBus bus = EventBus.b();
+            EventBus bus = EventBus.getDefault();
             boolean containsKey;
             synchronized (bus) {
-                containsKey = bus.b_4.containsKey(this);
+                containsKey = bus.isRegistered(this);
             }
             if (!containsKey) {
-                EventBus.b().j(this);
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             e.toString();
@@ -680,9 +680,9 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
         }
         this.timer = new Timer();
         this.timer.schedule(new RefreshTask(this), 0, 1000);
-        // Settings are fetched only when TimeManager is active, a presenter exists, and i_2.e() is
+        // Settings are fetched only when TimeManager allows a refresh, a presenter exists, and i_2.e() is
         // false, which is the same check onViewCreated uses to show the connected state.
-        if (TimeManager.isActive() && this.presenter != null && !de.blinkt.openvpn.core.i_2.e()) {
+        if (TimeManager.canRefreshSettings() && this.presenter != null && !de.blinkt.openvpn.core.i_2.e()) {
             // This is captured before the fetch. showReconnectDialog uses it so the prompt appears
             // only when the session was offline at resume time.
             this.wasOnline = UserSessionModel.getInstance().isOnline();
@@ -697,8 +697,8 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
             // passed as the note.
             String string = PrefsHelper.getString("PREF_IP_LOCAL", "");
             if (!string.isEmpty()) {
-                Object parsed = new Gson().e(string, IpLocalModel.class);
-                IpLocalModel ipLocalModel = (IpLocalModel) com.google.common.util.concurrent.c_2.q(IpLocalModel.class).cast(parsed);
+                Object parsed = new Gson().fromJson(string, IpLocalModel.class);
+                IpLocalModel ipLocalModel = (IpLocalModel) parsed;
                 itemAppSettingRequest.setCountryCode(ipLocalModel.getCountryCode());
                 itemAppSettingRequest.setIp(ipLocalModel.getQuery());
                 itemAppSettingRequest.setNote(string);
@@ -756,12 +756,12 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
             view3.setBackgroundResource(R.drawable.bg_btn_connect);
             TextView textView = this.tvConnectState;
             textView.setText(getString(R.string.disconnect));
-            this.fillLConnect.d(0, false);
+            this.fillLConnect.setProgress(0, false);
             this.fillLConnect.setVisibility(View.GONE);
         } else {
             resetConnectState();
         }
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isConnected(activity)) {
             DialogHelper.showPositiveDialog(activity, getString(R.string.no_network), getString(R.string.no_network_body), true, getString(R.string.retry), new RetryListener(this));
         }
         // Later checks overwrite this text. An active warning replaces the update notice, and the

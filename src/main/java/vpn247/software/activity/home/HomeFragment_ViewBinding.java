@@ -18,9 +18,12 @@ import binding.ViewClickAction;
 import binding.ViewBinder;
 
 public class HomeFragment_ViewBinding implements Unbinder {
+  private HomeFragment target;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
+    this.target = target;
+
     View view;
 
     target.tvConnectState = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvConnectState, "field 'tvConnectState'"), R.id.tvConnectState, "field 'tvConnectState'", TextView.class);
@@ -137,4 +140,48 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public android.view.View premiumButtonView;
   public android.view.View securePasswordView;
   public android.view.View securePasswordDecryptView;
+
+  @Override
+  public void unbind() {
+    HomeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvConnectState = null;
+    target.tvTime = null;
+    target.imgImage = null;
+    target.tvCountry = null;
+    target.adView = null;
+    target.tvLog = null;
+    target.lnlServer = null;
+    target.tvSystemMsg = null;
+    target.fmConnectedState = null;
+    target.fmConnectState = null;
+    target.fillLConnect = null;
+    target.tvLevelType = null;
+    target.lnlCenterContent = null;
+
+    lnlServerView.setOnClickListener(null);
+    lnlServerView = null;
+    systemMsgView.setOnClickListener(null);
+    systemMsgView = null;
+    connectStateView.setOnClickListener(null);
+    connectStateView = null;
+    levelTypeView.setOnClickListener(null);
+    levelTypeView = null;
+    menuView.setOnClickListener(null);
+    menuView = null;
+    lnlTime1View.setOnClickListener(null);
+    lnlTime1View = null;
+    lnlTime2View.setOnClickListener(null);
+    lnlTime2View = null;
+    luckyNumberView.setOnClickListener(null);
+    luckyNumberView = null;
+    premiumButtonView.setOnClickListener(null);
+    premiumButtonView = null;
+    securePasswordView.setOnClickListener(null);
+    securePasswordView = null;
+    securePasswordDecryptView.setOnClickListener(null);
+    securePasswordDecryptView = null;
+  }
 }

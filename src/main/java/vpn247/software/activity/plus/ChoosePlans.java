@@ -18,7 +18,7 @@ import com.anjlab.android.iab.v3.SkuDetails;
 
 import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
-import i7.ActivityHelper;
+import helper.ActivityHelper;
 
 public class ChoosePlans {
 

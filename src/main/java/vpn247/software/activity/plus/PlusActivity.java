@@ -21,7 +21,7 @@ import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
 import b.StringUtils;
 
-import i7.ActivityHelper;
+import helper.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,14 +43,14 @@ public class PlusActivity extends LoadingBaseActivity {
     public static final String MERCHANT_ID = new AdUnitUltils().merchantId();
     private BillingProcessor bp;
     private boolean readyToPurchase = false;
-    @BindView
+    @BindView(R.id.tvLog)
     public TextView tvLog;
     public List<ItemSubscription> listSubscription = new ArrayList<>();
-    @BindView
+    @BindView(R.id.tvMonthly)
     public TextView tvMonthly;
-    @BindView
+    @BindView(R.id.tvYearly)
     public TextView tvYearly;
-    @BindView
+    @BindView(R.id.tvRestore)
     public TextView tvRestore;
 
     public SkuDetails skuDetailsMonthly;
@@ -308,7 +308,7 @@ public class PlusActivity extends LoadingBaseActivity {
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick({R.id.tvMonthly, R.id.tvYearly, R.id.tvRestore, R.id.imgBack, R.id.tvChoosePlan})
     public void onClick(View v) {
         if (!readyToPurchase && v.getId() != R.id.imgBack) {
             showToast("Billing not initialized.");

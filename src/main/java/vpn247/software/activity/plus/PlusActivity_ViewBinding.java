@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
-import w.ViewClickAction;
-import w.ViewBinder;
+import binding.ViewClickAction;
+import binding.ViewBinder;
 
 public class PlusActivity_ViewBinding implements Unbinder {
   private PlusActivity target;

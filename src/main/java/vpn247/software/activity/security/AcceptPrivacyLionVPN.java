@@ -19,7 +19,7 @@ import app.core.PrefsHelper;
  */
 public class AcceptPrivacyLionVPN extends LoadingBaseActivity {
 
-    @BindView
+    @BindView(R.id.tvAcceptLionVPN)
     public TextView tvAcceptLionVPN;
 
     @Override

@@ -16,8 +16,20 @@ import binding.ViewBinder;
  * TextView must match the layout and the declaration.
  */
 public class AcceptPrivacyLionVPN_ViewBinding implements Unbinder {
+    private AcceptPrivacyLionVPN target;
+
     @UiThread
     public AcceptPrivacyLionVPN_ViewBinding(AcceptPrivacyLionVPN acceptPrivacyLionVPN, View view) {
+        this.target = acceptPrivacyLionVPN;
         acceptPrivacyLionVPN.tvAcceptLionVPN = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvAcceptLionVPN, "field 'tvAcceptLionVPN'"), R.id.tvAcceptLionVPN, "field 'tvAcceptLionVPN'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AcceptPrivacyLionVPN target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvAcceptLionVPN = null;
     }
 }

@@ -26,21 +26,21 @@ public class DetailActivity extends HomeActivity {
 
     public HomeFragment homeFragment;
 
-    @BindView
+    @BindView(R.id.tvFeedback)
     public TextView tvFeedback;
-    @BindView
+    @BindView(R.id.tvShare)
     public TextView tvShare;
-    @BindView
+    @BindView(R.id.tvPrivacy)
     public TextView tvPrivacy;
-    @BindView
+    @BindView(R.id.tvRateUs)
     public TextView tvRateUs;
 
-    @BindView
+    @BindView(R.id.tvEmailUs)
     public TextView tvEmailUs;
 
-    @BindView
+    @BindView(R.id.drawer_layout)
     public DrawerLayout drawer;
-    @BindView
+    @BindView(R.id.tvVersion)
     public TextView tvVersion;
 
     /**

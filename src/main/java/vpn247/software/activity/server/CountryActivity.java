@@ -49,11 +49,11 @@ import java.util.List;
  * them on to ServerCallbacks, except the list result, which it builds here.
  */
 public class CountryActivity extends LoadingBaseActivity implements ServerCallback {
-    @BindView
+    @BindView(R.id.progressLoading)
     public ProgressBar progressLoading;
-    @BindView
+    @BindView(R.id.viewPagerServer)
     public ViewPager viewPagerServer;
-    @BindView
+    @BindView(R.id.tvReloadServerList)
     public TextView tvReloadServerList;
 
     public ListHolder pagerAdapter;
@@ -74,7 +74,7 @@ public class CountryActivity extends LoadingBaseActivity implements ServerCallba
      */
     public int quickAccessCount = 0;
 
-    @OnClick
+    @OnClick(R.id.imgBack)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imgBack:
@@ -87,7 +87,7 @@ public class CountryActivity extends LoadingBaseActivity implements ServerCallba
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_countrys);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         initData();
     }
 
@@ -101,7 +101,7 @@ public class CountryActivity extends LoadingBaseActivity implements ServerCallba
     }
 
     @Override
-    public void showError(final ErrorModel errorModel) {
+    public void onError(final ErrorModel errorModel) {
         this.progressLoading.setVisibility(View.GONE);
         // Once the activity is finishing there is no window to attach the dialog to, so only the
         // progress bar is hidden.
@@ -161,12 +161,12 @@ public class CountryActivity extends LoadingBaseActivity implements ServerCallba
             homePresenter.offset = 0;
             request.setLimit(homePresenter.limit);
             request.setOffset(homePresenter.offset);
-            homePresenter.apiService.getListServer(request).P(new ServerRequestCallback(homePresenter, true, request));
+            homePresenter.apiService.getListServer(request).enqueue(new ServerRequestCallback(homePresenter, true, request));
         } else {
             new Handler().postDelayed(new RetryRunnable(homePresenter, true), 50);
         }
 
-        // onListResult calls notifyDataSetChanged on this adapter, so it must exist before any
+        // onServersReceived calls notifyDataSetChanged on this adapter, so it must exist before any
         // list result is delivered.
         pagerAdapter = new ListHolder(getSupportFragmentManager(), fragments, titles);
         viewPagerServer.setAdapter(pagerAdapter);
@@ -206,18 +206,18 @@ public class CountryActivity extends LoadingBaseActivity implements ServerCallba
     }
 
     @Override
-    public void onSettingLoaded(ItemAppSetting itemAppSetting) {
-        ServerCallbacks.onSettingLoaded(this, itemAppSetting);
+    public void onAppSetting(ItemAppSetting itemAppSetting) {
+        ServerCallbacks.onAppSetting(this, itemAppSetting);
     }
 
     @Override
-    public void onServerResult(ServerModel serverResponse, boolean success) {
-        ServerCallbacks.onServerResult(this, serverResponse, success);
+    public void onServerSelected(ServerModel serverResponse, boolean success) {
+        ServerCallbacks.onServerSelected(this, serverResponse, success);
     }
 
     @Override
-    public void onListReceived(boolean fromCache, List list) {
-        ServerCallbacks.onListReceived(this, fromCache, list);
+    public void onServerListLoaded(boolean fromCache, List list) {
+        ServerCallbacks.onServerListLoaded(this, fromCache, list);
     }
 
     /**
@@ -225,7 +225,7 @@ public class CountryActivity extends LoadingBaseActivity implements ServerCallba
      * access copies and extra country entries. Each call appends one more "FREE" page.
      */
     @Override
-    public void onListResult(boolean fromCache, List<ServerModel> serverModels) {
+    public void onServersReceived(boolean fromCache, List<ServerModel> serverModels) {
         servers.clear();
         List<ServerModel> sinternalServer = new ArrayList<>();
         for (ServerModel internalModel : serverModels) {
@@ -353,12 +353,12 @@ public class CountryActivity extends LoadingBaseActivity implements ServerCallba
     }
 
     @Override
-    public void onErrorResult(ErrorModel errorModel, boolean fromCache) {
-        ServerCallbacks.onErrorResult(this, errorModel, fromCache);
+    public void onServerError(ErrorModel errorModel, boolean fromCache) {
+        ServerCallbacks.onServerError(this, errorModel, fromCache);
     }
 
     @Override
-    public void onIpLocalResult(IpLocalModel ipLocalModel) {
-        ServerCallbacks.onIpLocalResult(this, ipLocalModel);
+    public void onIpLocal(IpLocalModel ipLocalModel) {
+        ServerCallbacks.onIpLocal(this, ipLocalModel);
     }
 }

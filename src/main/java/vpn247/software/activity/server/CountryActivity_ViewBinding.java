@@ -20,10 +20,14 @@ import binding.ViewBinder;
  * description.
  */
 public class CountryActivity_ViewBinding implements Unbinder {
+    private CountryActivity target;
+
     public View imgBackView;
 
     @UiThread
     public CountryActivity_ViewBinding(final CountryActivity target, View view) {
+        this.target = target;
+
         target.progressLoading = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.progressLoading, "field 'progressLoading'"), R.id.progressLoading, "field 'progressLoading'", ProgressBar.class);
         target.viewPagerServer = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.viewPagerServer, "field 'viewPagerServer'"), R.id.viewPagerServer, "field 'viewPagerServer'", ViewPager.class);
         target.tvReloadServerList = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvReloadServerList, "field 'tvReloadServerList'"), R.id.tvReloadServerList, "field 'tvReloadServerList'", TextView.class);
@@ -34,5 +38,19 @@ public class CountryActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        CountryActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.progressLoading = null;
+        target.viewPagerServer = null;
+        target.tvReloadServerList = null;
+
+        imgBackView.setOnClickListener(null);
+        imgBackView = null;
     }
 }

@@ -17,8 +17,12 @@ import binding.ViewBinder;
  * cast to their declared widget types.
  */
 public class CountryAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private CountryAdapter.ViewHolder target;
+
     @UiThread
     public CountryAdapter$ViewHolder_ViewBinding(final CountryAdapter.ViewHolder target, View view) {
+        this.target = target;
+
         target.lnlServer = ViewBinder.findRequiredView(view, R.id.lnlServer, "field 'lnlServer'");
         target.imgImage = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.imgImage, "field 'imgImage'"), R.id.imgImage, "field 'imgImage'", ImageView.class);
         target.tvCountry = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvCountry, "field 'tvCountry'"), R.id.tvCountry, "field 'tvCountry'", TextView.class);
@@ -31,5 +35,25 @@ public class CountryAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.rootView = ViewBinder.findRequiredView(view, R.id.rootView, "field 'rootView'");
         target.lnlFooter = ViewBinder.findRequiredView(view, R.id.lnlFooter, "field 'lnlFooter'");
         target.premiumButton = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.premiumButton, "field 'premiumButton'"), R.id.premiumButton, "field 'premiumButton'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        CountryAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.lnlServer = null;
+        target.imgImage = null;
+        target.tvCountry = null;
+        target.tvSubTitle = null;
+        target.imgState = null;
+        target.tvPremium = null;
+        target.tvConnect = null;
+        target.tvSubCountry = null;
+        target.tvTitleHeader = null;
+        target.rootView = null;
+        target.lnlFooter = null;
+        target.premiumButton = null;
     }
 }

@@ -17,7 +17,7 @@ import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
 import helper.ActivityHelper;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,7 +51,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
     public ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View view = LayoutInflater.from(this.context).inflate(R.layout.item_server, parent, false);
         ViewHolder holder = new ViewHolder(view);
-        ButterKnife.a(holder, view);
+        ButterKnife.bind(holder, view);
         return holder;
     }
 
@@ -62,10 +62,10 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
         holder.tvConnect.setOnClickListener(new ServerItemClickListener(this, position, item, 0));
         holder.rootView.setOnClickListener(new ServerItemClickListener(this, position, item, 1));
 
-        ImageLoader.with(this.context).j(item.getImage()).e()
-                .e()
-                .i(R.mipmap.ic_world)
-                .u(holder.imgImage);
+        Glide.with(this.context).load(item.getImage()).centerCrop()
+                .placeholder(R.mipmap.ic_world)
+                .error(R.mipmap.ic_world)
+                .into(holder.imgImage);
 
         // getCity() must not be null. An empty city shows the country name alone.
         holder.tvCountry.setText(item.getCountryName() + (item.getCity().isEmpty() ? "" : " - " + item.getCity()));
@@ -159,29 +159,29 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.lnlServer)
         public View lnlServer;
-        @BindView
+        @BindView(R.id.imgImage)
         public ImageView imgImage;
-        @BindView
+        @BindView(R.id.tvCountry)
         public TextView tvCountry;
-        @BindView
+        @BindView(R.id.tvSubTitle)
         public TextView tvSubTitle;
-        @BindView
+        @BindView(R.id.imgState)
         public ImageView imgState;
-        @BindView
+        @BindView(R.id.tvPremium)
         public TextView tvPremium;
-        @BindView
+        @BindView(R.id.tvConnect)
         public TextView tvConnect;
-        @BindView
+        @BindView(R.id.tvSubCountry)
         public TextView tvSubCountry;
-        @BindView
+        @BindView(R.id.tvTitleHeader)
         public TextView tvTitleHeader;
-        @BindView
+        @BindView(R.id.rootView)
         public View rootView;
-        @BindView
+        @BindView(R.id.lnlFooter)
         public View lnlFooter;
-        @BindView
+        @BindView(R.id.premiumButton)
         public TextView premiumButton;
 
         public ViewHolder(View view) {

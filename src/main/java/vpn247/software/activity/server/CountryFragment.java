@@ -30,7 +30,7 @@ import vpn247.software.model.ServerModel;
  * One pager page. It turns pendingServers into visibleServers and shows them in a RecyclerView.
  */
 public class CountryFragment extends Fragment {
-    @BindView
+    @BindView(R.id.recyclerViewServer)
     public RecyclerView recyclerViewServer;
     public CountryAdapter adapter;
     public CountryActivity activity;
@@ -64,7 +64,7 @@ public class CountryFragment extends Fragment {
 
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // The adapter keeps visibleServers itself, so filling the list below and notifying is
         // enough.

@@ -142,18 +142,18 @@ public class FirstActivity extends AppCompatActivity {
         PrefsHelper.putInt("PREF_CONNECTION_TIMEOUT", 5);
         HomePresenter presenter = new HomePresenter(new ServerCallback() {
             @Override
-            public void onServer(ServerModel server, boolean isSelected) {
-               ServerCallbacks.notifyServer(this, server, isSelected);
+            public void onServerSelected(ServerModel server, boolean isSelected) {
+               ServerCallbacks.onServerSelected(this, server, isSelected);
             }
 
             @Override
-            public void onServers(boolean isSelected, List servers) {
-               ServerCallbacks.notifyServers(this, isSelected, servers);
+            public void onServersReceived(boolean isSelected, List servers) {
+               ServerCallbacks.onServersReceived(this, isSelected, servers);
             }
 
             @Override
-            public void onList(boolean isSelected, List list) {
-                ServerCallbacks.notifyList(this, isSelected, list);
+            public void onServerListLoaded(boolean isSelected, List list) {
+                ServerCallbacks.onServerListLoaded(this, isSelected, list);
             }
 
             @Override
@@ -177,8 +177,8 @@ public class FirstActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onStatus(boolean isSelected) {
-                ServerCallbacks.notifyStatus(this, isSelected);
+            public void setLoading(boolean isSelected) {
+                ServerCallbacks.setLoading(this, isSelected);
             }
 
             @Override
@@ -187,8 +187,8 @@ public class FirstActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onErrorStatus(ErrorModel errorModel, boolean isSelected) {
-               ServerCallbacks.notifyErrorStatus(this, errorModel, isSelected);
+            public void onServerError(ErrorModel errorModel, boolean isSelected) {
+               ServerCallbacks.onServerError(this, errorModel, isSelected);
             }
 
             @Override
@@ -250,18 +250,18 @@ public class FirstActivity extends AppCompatActivity {
 
             HomePresenter presenter = new HomePresenter(new ServerCallback() {
                 @Override
-                public void onServer(ServerModel server, boolean isSelected) {
-                   ServerCallbacks.notifyServer(this, server, isSelected);
+                public void onServerSelected(ServerModel server, boolean isSelected) {
+                   ServerCallbacks.onServerSelected(this, server, isSelected);
                 }
 
                 @Override
-                public void onServers(boolean isSelected, List servers) {
-                    ServerCallbacks.notifyServers(this, isSelected, servers);
+                public void onServersReceived(boolean isSelected, List servers) {
+                    ServerCallbacks.onServersReceived(this, isSelected, servers);
                 }
 
                 @Override
-                public void onList(boolean isSelected, List list) {
-                    ServerCallbacks.notifyList(this, isSelected, list);
+                public void onServerListLoaded(boolean isSelected, List list) {
+                    ServerCallbacks.onServerListLoaded(this, isSelected, list);
                 }
 
                 @Override
@@ -283,8 +283,8 @@ public class FirstActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onStatus(boolean isSelected) {
-                   ServerCallbacks.notifyStatus(this, isSelected);
+                public void setLoading(boolean isSelected) {
+                   ServerCallbacks.setLoading(this, isSelected);
                 }
 
                 @Override
@@ -293,8 +293,8 @@ public class FirstActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onErrorStatus(ErrorModel errorModel, boolean isSelected) {
-                   ServerCallbacks.notifyErrorStatus(this, errorModel, isSelected);
+                public void onServerError(ErrorModel errorModel, boolean isSelected) {
+                   ServerCallbacks.onServerError(this, errorModel, isSelected);
                 }
 
                 @Override
@@ -417,7 +417,7 @@ public class FirstActivity extends AppCompatActivity {
         }
 
         FillProgressLayout mFillPL = (FillProgressLayout) findViewById(R.id.fillLConnect);
-        mFillPL.d(95, true);
+        mFillPL.setProgress(95, true);
 
     }
 

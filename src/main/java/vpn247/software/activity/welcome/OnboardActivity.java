@@ -18,7 +18,7 @@ import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
 import java.util.ArrayList;
 
-import holder.ListHolder;
+import presenter.ListHolder;
 
 import vpn247.software.network.data.server.ItemAppSetting;
 
@@ -91,7 +91,7 @@ public class OnboardActivity extends AppCompatActivity {
         // When androidVersion is 38 or lower, onCreate ends by throwing NullPointerException, so
         // this screen is never created. For example, 38 throws and 39 does not.
         if (38 >= ItemAppSetting.getInstance().getAndroidVersion()) {
-            new ListHolder(null, new ArrayList<String>(), new ArrayList<String>());
+            new ListHolder(null, new ArrayList<>(), new ArrayList<String>());
             throw new NullPointerException();
         }
     }

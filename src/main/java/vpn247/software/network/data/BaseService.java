@@ -2,10 +2,9 @@ package vpn247.software.network.data;
 
 import android.util.Base64;
 
-import com.google.common.util.concurrent.c_2;
 import com.google.gson.Gson;
 
-import connectionpool.ConnectionPool;
+import okhttp3.ConnectionPool;
 
 import app.network.gson.GsonRequestConverterFactory;
 
@@ -15,10 +14,10 @@ import app.core.VoucherHelper;
 
 import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
-import http.ConnectionSpec;
-import http.OkHttpClient;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
 
-import httputil.Util;
+import okhttp3.internal.Util;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -83,8 +82,8 @@ public class BaseService {
         // Country comes from the stored IP lookup, else from the carrier country, with accents
         // stripped. If both are empty, the header is sent empty.
         String country = ipLocal.isEmpty() ? ""
-                : VoucherHelper.stripAccents(c_2.q(IpLocalModel.class)
-                .cast(new Gson().fromJson(ipLocal, IpLocalModel.class))
+                : VoucherHelper.stripAccents(new Gson()
+                .fromJson(ipLocal, IpLocalModel.class)
                 .getCountryCode());
 
         if (country.isEmpty()) {
@@ -97,7 +96,7 @@ public class BaseService {
         // "s".concat("concat") contributes the literal "sconcat".
         String requestToken = X509Utils
                 .sha256Hex(dateTime + Ignoringaction() + "f324r"
-                        + VPN247Application.context.getString(R.string.apps)
+                        + VPN247Application.instance.getString(R.string.apps)
                         + PrefsHelper.getString("dy245", "")
                         + "s".concat("concat") + "android.free.vpn.next");
 
@@ -120,41 +119,41 @@ public class BaseService {
         logBuilder.headers.put(getCountryCode(), country);
         logBuilder.headers.put(getDeviceId(), PrefsHelper.getString("PREF_UNIQUE_IDvpn247decen", ""));
         logBuilder.headers.put(getConnectKey(),
-                ItemAppSetting.getInstance().getAndroidMsg() + CertificateUtils.getAppSignature(VPN247Application.context));
+                ItemAppSetting.getInstance().getAndroidMsg() + CertificateUtils.getAppSignature(VPN247Application.instance));
         logBuilder.headers.put(getCarrier(), provider);
         logBuilder.headers.put("data", data);
 
-        clientBuilder.addInterceptor(new LoggingInterceptor(logBuilder, null));
+        clientBuilder.addInterceptor(new LoggingInterceptor(logBuilder));
 
         // Connect timeout is read from prefs in seconds, default 5. Read and write timeouts are
         // fixed at 60 seconds.
         long timeTimeout = PrefsHelper.getInt("PREF_CONNECTION_TIMEOUT", 5);
         clientBuilder.connectTimeout(timeTimeout, TimeUnit.SECONDS);
         clientBuilder.readTimeout(60, TimeUnit.SECONDS);
-        clientBuilder.writeTimeout = Util.checkDuration("timeout", 60, TimeUnit.SECONDS);
-        clientBuilder.retryOnConnectionFailure = true;
+        clientBuilder.writeTimeout(60, TimeUnit.SECONDS);
+        clientBuilder.retryOnConnectionFailure(true);
 
         // Zero idle connections with a one-nanosecond keep-alive, so requests do not reuse pooled
         // connections.
         ConnectionPool connectionPool = new ConnectionPool(0, 1, TimeUnit.NANOSECONDS);
-        clientBuilder.connectionPool = connectionPool;
+        clientBuilder.connectionPool(connectionPool);
 
         String BASE_URL_USA = PrefsHelper.getString("PREF_DOMAIN_LAST", "https://api.service.example");
         // Restricts TLS specs only for https. An http base URL keeps the builder's default specs.
         if (BASE_URL_USA.startsWith("https")) {
             List<ConnectionSpec> cSystem3 = Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS);
 
-            clientBuilder.connectionSpecs = Util.immutableList(cSystem3);
+            clientBuilder.connectionSpecs(Util.immutableList(cSystem3));
 
         }
-        httpClient = new OkHttpClient(clientBuilder);
+        httpClient = clientBuilder.build();
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(BASE_URL_USA);
         Gson gson = new Gson();
-        builder.d.add(new GsonRequestConverterFactory(gson));
+        builder.addConverterFactory(new GsonRequestConverterFactory(gson));
         OkHttpClient client = httpClient;
         Objects.requireNonNull(client, "client == null");
-        builder.b = client;
+        builder.client(client);
         retrofit = builder.build();
 
 

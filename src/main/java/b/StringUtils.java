@@ -1,0 +1,8 @@
+package b;
+
+public class StringUtils {
+
+    public static StringBuilder builder(String text) {
+        return new StringBuilder(text);
+    }
+}

@@ -1,0 +1,123 @@
+package vpn247.software;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import vpn247.software.activity.startup.FirstActivity;
+
+/**
+ * The app's start on this machine: Robolectric is its host. Starts the API stand-in (unless
+ * -Dapi.start=false), points the remote-config setting at it, runs VPN247Application and the
+ * launcher FirstActivity, follows the app's own navigation for a bounded time (-Dstart.seconds,
+ * default 20) and prints each screen and dialog it reaches with its visible texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        Object server = null;
+        if (!"false".equals(System.getProperty("api.start"))) {
+            server = startApiServer();
+        }
+        // a device holds the app signed: the stand-in signing certificate of this run
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[] {new android.content.pm.Signature("0a1b2c3d4e5f")};
+        long end = System.currentTimeMillis() + 1000L * Long.getLong("start.seconds", 20);
+        List<Object> shown = new ArrayList<>();
+        Activity current = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        print(current);
+        shown.add(current);
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                current = Robolectric.buildActivity(cls, next).setup().get();
+                print(current);
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && !shown.contains(dialog)) {
+                shown.add(dialog);
+                // the one-time notice of in.FendeNo.dlg is the app's only framework AlertDialog: its
+                // strings stay encoded, so its text is not printed
+                System.out.println("[dialog] " + (dialog instanceof android.app.AlertDialog
+                        ? "(one-time notice, text not printed)" : texts(dialog.getWindow().getDecorView())));
+            }
+        }
+        if (server != null) {
+            server.getClass().getMethod("stop").invoke(server);
+        }
+    }
+
+    /** The API stand-in (stubs/server) on a free port, and a remote-config values file naming it. */
+    private static Object startApiServer() throws Exception {
+        Class<?> cls = Class.forName("apistub.ApiServer");
+        Object server = cls.getConstructor(String.class, int.class).newInstance("stubs/server/data.json", 0);
+        cls.getMethod("start").invoke(server);
+        String url = (String) cls.getMethod("baseUrl").invoke(server);
+        File values = File.createTempFile("remote-config", ".json");
+        values.deleteOnExit();
+        String setting = "{\"listDomain\":[{\"domain\":\"" + url + "\",\"value\":\"stand-in\"}]}";
+        Files.write(values.toPath(), ("{\"ItemSetting\":" + quote(setting) + "}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("remoteconfig.file", values.getPath());
+        System.out.println("[start] API stand-in at " + url);
+        return server;
+    }
+
+    private static String quote(String s) {
+        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+
+    private static void print(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("[screen] " + activity.getClass().getName() + " " + texts(activity.getWindow().getDecorView()));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer: audio attributes
+package com.google.android.exoplayer2.audio;
+
+public class AudioAttributes {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer: a decoder reuse evaluation
+package com.google.android.exoplayer2.decoder;
+
+public class DecoderReuseEvaluation {
+}

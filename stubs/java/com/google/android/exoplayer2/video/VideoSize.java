@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer: a video size
+package com.google.android.exoplayer2.video;
+
+public class VideoSize {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase Crashlytics: the native component
+package crashlytics;
+
+public interface NativeComponent {
+}

@@ -1,0 +1,182 @@
+// Stand-in for ics-openvpn's OpenVPNService: takes the profile and reports a connection, with no tunnel behind it
+package de.blinkt.openvpn.core;
+
+import android.content.Intent;
+import android.net.VpnService;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+
+import d7.VpnProfile;
+import f7.d_2;
+
+/**
+ * A start intent without action connects: the profile comes from s() when x() is true, else from
+ * the profile manager by the "<package>.profileUUID" extra. The stand-in reports LEVEL_START
+ * ("VPN_GENERATE_CONFIG") at once, then on the main looper "WAIT" (LEVEL_CONNECTING_NO_SERVER_REPLY_YET)
+ * after 100 ms, "AUTH" (LEVEL_CONNECTING_SERVER_REPLIED) after 300 ms and "CONNECTED" (LEVEL_CONNECTED)
+ * after 500 ms, and then byte counts every second. Without a profile it reports "EXITING"
+ * (LEVEL_NOTCONNECTED). The action "de.blinkt.openvpn.PAUSE_VPN", y(boolean) and n.b(boolean) stop the
+ * VPN: "NOPROCESS" (LEVEL_NOTCONNECTED).
+ */
+public class OpenVPNService extends VpnService implements i_2.c_2, i_2.a_2 {
+    public static final String PAUSE_VPN = "de.blinkt.openvpn.PAUSE_VPN";
+    public static final String START_SERVICE = "de.blinkt.openvpn.START_SERVICE";
+
+    public static boolean u;
+
+    /** The device has one VPN, whichever service object started it. */
+    private static Tunnel tunnel;
+    private static Handler handler;
+
+    /** Management handle of the running VPN, null when none runs. */
+    public f_2 n;
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        String action = intent != null ? intent.getAction() : null;
+        if (PAUSE_VPN.equals(action)) {
+            stopVpn();
+            return START_NOT_STICKY;
+        }
+        if (START_SERVICE.equals(action)) {
+            return START_NOT_STICKY;
+        }
+        VpnProfile profile = x() ? s() : findProfile(intent);
+        startVpn(profile);
+        return START_NOT_STICKY;
+    }
+
+    /** True when the subclass supplies the profile through s(). */
+    public boolean x() {
+        return false;
+    }
+
+    /** The profile to connect with when x() is true. */
+    public VpnProfile s() {
+        return null;
+    }
+
+    public void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent intent) {
+    }
+
+    public void updateByteCount(long in, long out, long diffIn, long diffOut) {
+    }
+
+    @Override
+    public final void b(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent intent) {
+        updateState(state, logmessage, localizedResId, level, intent);
+    }
+
+    @Override
+    public void l(String uuid) {
+    }
+
+    @Override
+    public final void f(long in, long out, long diffIn, long diffOut) {
+        updateByteCount(in, out, diffIn, diffOut);
+    }
+
+    public boolean isAllowedExternalApp(String packagename) throws RemoteException {
+        return false;
+    }
+
+    /** Stops the VPN; true when one was running. */
+    public boolean y(boolean replaceConnection) throws RemoteException {
+        boolean running = tunnel != null;
+        stopVpn();
+        return running;
+    }
+
+    public void r() {
+        stopSelf();
+    }
+
+    private VpnProfile findProfile(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        String uuid = intent.getStringExtra(getPackageName() + ".profileUUID");
+        d_2.a(this);
+        return uuid == null ? null : d_2.b.a.get(uuid);
+    }
+
+    private void startVpn(VpnProfile profile) {
+        tunnel = null;
+        i_2.updateState("VPN_GENERATE_CONFIG", "", 0, ConnectionStatus.LEVEL_START);
+        if (profile == null) {
+            n = null;
+            i_2.log(5, "No profile to connect with");
+            i_2.updateState("EXITING", "no profile", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
+            stopForeground(true);
+            stopSelf();
+            return;
+        }
+        final Tunnel current = new Tunnel();
+        tunnel = current;
+        n = new f_2() {
+            @Override
+            public void b(boolean replaceConnection) {
+                stopVpn();
+            }
+        };
+        i_2.setConnectedVpn(profile.mUuid.toString());
+        i_2.log(2, "Connecting to " + profile.mName + " (" + profile.mServerName + ":" + profile.mServerPort + ")");
+        current.report(100, "WAIT", "", ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
+        current.report(300, "AUTH", "", ConnectionStatus.LEVEL_CONNECTING_SERVER_REPLIED);
+        current.report(500, "CONNECTED", "SUCCESS,10.8.0.2," + profile.mServerName + "," + profile.mServerPort,
+                ConnectionStatus.LEVEL_CONNECTED);
+        current.countBytes(1500);
+    }
+
+    private void stopVpn() {
+        boolean running = tunnel != null || i_2.e();
+        tunnel = null;
+        n = null;
+        if (running) {
+            i_2.setConnectedVpn("");
+            i_2.updateState("NOPROCESS", "No process running.", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
+        }
+        stopForeground(true);
+        stopSelf();
+    }
+
+    private static Handler mainHandler() {
+        if (handler == null || handler.getLooper() != Looper.getMainLooper()) {
+            handler = new Handler(Looper.getMainLooper());
+        }
+        return handler;
+    }
+
+    /** One connection; its posted steps do nothing once another connection or a stop replaced it. */
+    private static final class Tunnel {
+        long in;
+        long out;
+
+        void report(long delayMs, final String state, final String message, final ConnectionStatus level) {
+            mainHandler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (tunnel != Tunnel.this) return;
+                    if (level == ConnectionStatus.LEVEL_CONNECTED) {
+                        i_2.log(2, "Initialization Sequence Completed");
+                    }
+                    i_2.updateState(state, message, 0, level);
+                }
+            }, delayMs);
+        }
+
+        void countBytes(long delayMs) {
+            mainHandler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (tunnel != Tunnel.this) return;
+                    in += 25600;
+                    out += 6400;
+                    i_2.updateByteCount(in, out);
+                    countBytes(1000);
+                }
+            }, delayMs);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase components: a value provider
+package deferred;
+
+public interface ValueSource {
+    Object get();
+}

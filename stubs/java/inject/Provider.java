@@ -1,0 +1,6 @@
+// Stand-in for Firebase components: a component provider
+package inject;
+
+public interface Provider {
+    Object get();
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase In-App Messaging: an impression model
+package model;
+
+public class Impression {
+}

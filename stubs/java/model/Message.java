@@ -1,0 +1,5 @@
+// Stand-in for Firebase In-App Messaging: a message model
+package model;
+
+public class Message {
+}

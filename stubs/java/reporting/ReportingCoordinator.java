@@ -1,0 +1,5 @@
+// Stand-in for Firebase Crashlytics: the session reporting coordinator
+package reporting;
+
+public class ReportingCoordinator {
+}
