@@ -4,15 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,8 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import apistub.ApiServer;
 
 import vpn247.software.activity.startup.FirstActivity;
 
@@ -37,14 +34,12 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Object server = null;
+        ApiServer server = null;
         if (!"false".equals(System.getProperty("api.start"))) {
-            server = startApiServer();
+            server = TestHost.startApi();
+            System.out.println("[start] API stand-in at " + server.baseUrl());
         }
-        // a device holds the app signed: the stand-in signing certificate of this run
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new android.content.pm.Signature[] {new android.content.pm.Signature("0a1b2c3d4e5f")};
+        TestHost.signApp();
         long end = System.currentTimeMillis() + 1000L * Long.getLong("start.seconds", 20);
         List<Object> shown = new ArrayList<>();
         Activity current = Robolectric.buildActivity(FirstActivity.class).setup().get();
@@ -53,10 +48,9 @@ public class AppStart {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                current = Robolectric.buildActivity(cls, next).setup().get();
+            Activity next = TestHost.startNext();
+            if (next != null) {
+                current = next;
                 print(current);
             }
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -69,27 +63,8 @@ public class AppStart {
             }
         }
         if (server != null) {
-            server.getClass().getMethod("stop").invoke(server);
+            server.stop();
         }
-    }
-
-    /** The API stand-in (stubs/server) on a free port, and a remote-config values file naming it. */
-    private static Object startApiServer() throws Exception {
-        Class<?> cls = Class.forName("apistub.ApiServer");
-        Object server = cls.getConstructor(String.class, int.class).newInstance("stubs/server/data.json", 0);
-        cls.getMethod("start").invoke(server);
-        String url = (String) cls.getMethod("baseUrl").invoke(server);
-        File values = File.createTempFile("remote-config", ".json");
-        values.deleteOnExit();
-        String setting = "{\"listDomain\":[{\"domain\":\"" + url + "\",\"value\":\"stand-in\"}]}";
-        Files.write(values.toPath(), ("{\"ItemSetting\":" + quote(setting) + "}").getBytes(StandardCharsets.UTF_8));
-        System.setProperty("remoteconfig.file", values.getPath());
-        System.out.println("[start] API stand-in at " + url);
-        return server;
-    }
-
-    private static String quote(String s) {
-        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 
     private static void print(Activity activity) {

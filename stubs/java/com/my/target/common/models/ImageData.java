@@ -1,0 +1,5 @@
+// Stand-in for myTarget SDK: image data
+package com.my.target.common.models;
+
+public class ImageData {
+}

@@ -1,0 +1,5 @@
+// Stand-in for myTarget SDK (obfuscated): an internal model
+package com.my.target;
+
+public class t8_2 {
+}
