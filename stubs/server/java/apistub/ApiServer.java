@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -57,6 +58,8 @@ public class ApiServer {
     private final List<JsonObject> sessions = new ArrayList<>();
     private final List<JsonObject> feedback = new ArrayList<>();
     private final List<JsonObject> settingsRequests = new ArrayList<>();
+    private final List<Headers> requestHeaders = new ArrayList<>();
+    private final List<Long> detailRequests = new ArrayList<>();
 
     /** Reads the data file and binds 127.0.0.1:port (0 = a free port); start() begins serving. */
     public ApiServer(String dataPath, int port) throws IOException {
@@ -120,6 +123,20 @@ public class ApiServer {
         }
     }
 
+    /** Server ids asked for on api/servers/{id}, oldest first (a copy). */
+    public List<Long> detailRequests() {
+        synchronized (detailRequests) {
+            return new ArrayList<>(detailRequests);
+        }
+    }
+
+    /** Headers of every request received, oldest first (a copy; look-ups ignore case). */
+    public List<Headers> requestHeaders() {
+        synchronized (requestHeaders) {
+            return new ArrayList<>(requestHeaders);
+        }
+    }
+
     /** Waits until at least count sessions have arrived; false when millis pass first. */
     public boolean awaitSessions(int count, long millis) throws InterruptedException {
         return await(sessions, count, millis);
@@ -148,6 +165,9 @@ public class ApiServer {
         try {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
+            synchronized (requestHeaders) {
+                requestHeaders.add(exchange.getRequestHeaders());
+            }
             if (path.equals("/api/settings")) {
                 if (expect(exchange, "POST")) {
                     settings(exchange);
@@ -241,6 +261,9 @@ public class ApiServer {
         } catch (NumberFormatException e) {
             error(exchange, 404, "No server with id " + idText);
             return;
+        }
+        synchronized (detailRequests) {
+            detailRequests.add(id);
         }
         String certificate = query(exchange, "certificate");
         if (certificate == null || certificate.isEmpty()) {

@@ -42,9 +42,6 @@ public class NotificationHelper {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 2122, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        // The "lionvpn_small" channel is shared with postNotification. Once a channel exists,
-        // Android keeps its first importance, so NONE or HIGH depends on which path created it
-        // first.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "lionvpn_small");
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
 
@@ -156,12 +153,12 @@ public class NotificationHelper {
                 .setContentIntent(contentIntent)
                 .setSound(soundUri)
                 .setStyle(bigTextStyle)
-                .setChannelId("lionvpn_small")
+                .setChannelId("lionvpn_push")
                 .setContentText(msg).build();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = new NotificationChannel("lionvpn_small", title, NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel = new NotificationChannel("lionvpn_push", title, NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(channel);
         }
         // Each text notification gets an id from the current millis cut to int, so these stack.

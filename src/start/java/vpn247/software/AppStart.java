@@ -21,13 +21,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apistub.ApiServer;
 
+import freevpn.lionvpn.unblock.unlimited.proxy.R;
+
+import vpn247.software.activity.security.AcceptPrivacyLionVPN;
 import vpn247.software.activity.startup.FirstActivity;
 
 /**
  * The app's start on this machine: Robolectric is its host. Starts the API stand-in (unless
  * -Dapi.start=false), points the remote-config setting at it, runs VPN247Application and the
  * launcher FirstActivity, follows the app's own navigation for a bounded time (-Dstart.seconds,
- * default 20) and prints each screen and dialog it reaches with its visible texts.
+ * default 20, counted from the first screen) and prints each screen and dialog it reaches with its
+ * visible texts. On a first start the privacy screen opens over the home screen: it is accepted as a
+ * user would, and the screen the app is left on is printed again at the end, in its loaded state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -40,18 +45,29 @@ public class AppStart {
             System.out.println("[start] API stand-in at " + server.baseUrl());
         }
         TestHost.signApp();
-        long end = System.currentTimeMillis() + 1000L * Long.getLong("start.seconds", 20);
         List<Object> shown = new ArrayList<>();
+        List<Activity> open = new ArrayList<>();
         Activity current = Robolectric.buildActivity(FirstActivity.class).setup().get();
         print(current);
-        shown.add(current);
+        open.add(current);
+        long end = System.currentTimeMillis() + 1000L * Long.getLong("start.seconds", 20);
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             Activity next = TestHost.startNext();
             if (next != null) {
                 current = next;
+                open.add(current);
                 print(current);
+            }
+            if (current instanceof AcceptPrivacyLionVPN && !current.isFinishing()) {
+                System.out.println("[tap] Accept");
+                current.findViewById(R.id.tvAcceptLionVPN).performClick();
+            }
+            // a finished screen uncovers the one under it
+            open.removeIf(Activity::isFinishing);
+            if (!open.isEmpty() && current.isFinishing()) {
+                current = open.get(open.size() - 1);
             }
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing() && !shown.contains(dialog)) {
@@ -62,6 +78,8 @@ public class AppStart {
                         ? "(one-time notice, text not printed)" : texts(dialog.getWindow().getDecorView())));
             }
         }
+        System.out.println("[end]");
+        print(current);
         if (server != null) {
             server.stop();
         }

@@ -24,6 +24,10 @@ public class IronSource {
      * Test hook: false makes a shown rewarded video close without granting its reward (a skipped video).
      */
     public static boolean rewardOnShow = true;
+    /**
+     * Test hook: false means no rewarded video is filled (none is available to show).
+     */
+    public static boolean rewardedVideoFilled = true;
 
     private IronSource() {
     }
@@ -58,7 +62,7 @@ public class IronSource {
     }
 
     public static boolean isRewardedVideoAvailable() {
-        return rewardedVideoInitialized;
+        return rewardedVideoInitialized && rewardedVideoFilled;
     }
 
     public static void showRewardedVideo(String placementName) {
@@ -66,7 +70,7 @@ public class IronSource {
         if (listener == null) {
             return;
         }
-        if (!rewardedVideoInitialized) {
+        if (!isRewardedVideoAvailable()) {
             listener.onRewardedVideoAdShowFailed(new IronSourceError(509, "Show Fail - No ads to show"));
             return;
         }

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import freevpn.lionvpn.unblock.unlimited.proxy.R;
+import com.ironsource.sdk.mediation.R;
 
 import app.core.NotificationHelper;
 import app.core.PrefsHelper;

@@ -181,7 +181,7 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
     }
 
     @Override
-    public void updateState(String state, String logmessage, int localizedResId, ConnectionStatus status, Intent intent) {
+    public void b(String state, String logmessage, int localizedResId, ConnectionStatus status, Intent intent) {
         if (state != null) {
             switch (status) {
                 case LEVEL_CONNECTED: {
@@ -305,7 +305,7 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
     }
 
     @Override
-    public void updateByteCount(long inBytes, long outBytes, long diffIn, long diffOut) {
+    public void f(long inBytes, long outBytes, long diffIn, long diffOut) {
         if (de.blinkt.openvpn.core.i_2.e() && inBytes > 5000) {
             if (PlusManager.getInstance().isPremium()) {
             }

@@ -57,24 +57,18 @@ public class OpenVPNService extends VpnService implements i_2.c_2, i_2.a_2 {
         return null;
     }
 
-    public void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent intent) {
-    }
-
-    public void updateByteCount(long in, long out, long diffIn, long diffOut) {
-    }
-
+    /** Each state the VPN reports, once a subclass registered itself with i_2.b(this). */
     @Override
-    public final void b(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent intent) {
-        updateState(state, logmessage, localizedResId, level, intent);
+    public void b(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent intent) {
     }
 
     @Override
     public void l(String uuid) {
     }
 
+    /** Byte counts, once a subclass registered itself with i_2.a(this). */
     @Override
-    public final void f(long in, long out, long diffIn, long diffOut) {
-        updateByteCount(in, out, diffIn, diffOut);
+    public void f(long in, long out, long diffIn, long diffOut) {
     }
 
     public boolean isAllowedExternalApp(String packagename) throws RemoteException {

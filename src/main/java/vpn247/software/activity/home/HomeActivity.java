@@ -211,7 +211,7 @@ public class HomeActivity extends LoadingBaseActivity {
             PrefsHelper.putInt("PREF_RATINGBAR_COUNT", PrefsHelper.getInt("PREF_RATINGBAR_COUNT", 0) + 1);
         }
 
-        // A newer version exists: show the update screen on every fifth count and skip the rest
+        // A newer version exists: show the update screen on every fifth count
         if (38 < ItemAppSetting.getInstance().getAndroidVersion()) {
             // With an absent key the count starts at 1, so the update screen appears on the fifth,
             // tenth and later counts.
@@ -219,9 +219,6 @@ public class HomeActivity extends LoadingBaseActivity {
                 startActivity(new Intent(activity, UpdateActivity.class));
             }
             PrefsHelper.putInt("PREF_NUMBER_SHOW_UPDATE", PrefsHelper.getInt("PREF_NUMBER_SHOW_UPDATE", 1) + 1);
-            // While a newer version exists, nothing below runs: no drawer listener, no startup run
-            // and no privacy prompt.
-            return;
         }
 
         drawer.addDrawerListener(new DrawerLayout.DrawerListener() {

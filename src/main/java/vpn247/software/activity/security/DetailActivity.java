@@ -105,9 +105,9 @@ public class DetailActivity extends HomeActivity {
     }
 
     /**
-     * Calls the superclass handler directly, bypassing the confirmation in onBackPressed.
+     * Closes the screen directly, bypassing the confirmation here and the one in HomeActivity.
      */
     private void superOnBackPressed() {
-        super.onBackPressed();
+        finish();
     }
 }

@@ -135,9 +135,9 @@ public class SecurityActivity extends HomeActivity {
     }
 
     /**
-     * Calls the superclass handler directly, bypassing the confirmation in onBackPressed.
+     * Closes the screen directly, bypassing the confirmation here and the one in HomeActivity.
      */
     private void superOnBackPressed() {
-        super.onBackPressed();
+        finish();
     }
 }

@@ -111,8 +111,9 @@ public class CountryActivity extends LoadingBaseActivity implements ServerCallba
 
         // Retry reruns initData. That sends the request again, builds a new pager adapter and sets
         // the reload click listener again.
-        DialogHelper.showOkDialog(this.activity,
+        DialogHelper.showDialog(this.activity,
                 getString(R.string.do_you_want_to_retry), errorModel.getMsg(),
+                getString(R.string.retry), getString(R.string.cancel), false,
                 new DialogHelper.DialogListener() {
                     @Override
                     public void onPositive() {

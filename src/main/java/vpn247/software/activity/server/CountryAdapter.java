@@ -38,7 +38,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
     public ResultCallback<ServerModel> clickListener;
     /**
      * Section headers already shown. A header appears on the first bound item of its section,
-     * whatever its position, and is not shown again when rows are rebound.
+     * and binding a section's first row forgets it again, so rebound rows keep their headers.
      */
     public HashMap<String, String> shownHeaders = new HashMap<>();
 
@@ -108,6 +108,14 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
         // Any exception in here hides the header and is logged. Steps after the failure, such as
         // the footer and premium listener, keep the recycled row's old state.
         try {
+            // Only the section's first row may show its header, however the rows are (re)bound
+            String section = sectionOf(item);
+            if (position == 0 || !sectionOf(servers.get(position - 1)).equals(section)) {
+                shownHeaders.remove(section);
+            } else {
+                shownHeaders.put(section, section);
+            }
+
             // Each section header is shown only once, on the first item of its section
             if (!shownHeaders.containsKey("Recommend") && item.getGroup().equals("optimal")) {
                 holder.tvTitleHeader.setVisibility(View.VISIBLE);
@@ -144,6 +152,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
             }
 
             holder.premiumButton.setOnClickListener(new PremiumClickListener(this, item));
+            holder.tvPremium.setOnClickListener(new PremiumClickListener(this, item));
 
         } catch (Exception e) {
             holder.tvTitleHeader.setVisibility(View.GONE);
@@ -151,6 +160,15 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
             ActivityHelper.logException(e);
             e.toString();
         }
+    }
+
+    /**
+     * The header key of the row's section, as kept in shownHeaders.
+     */
+    public static String sectionOf(ServerModel item) {
+        if (item.getGroup().equals("optimal"))
+            return "Recommend";
+        return item.getGroupExtension().equals("quick_access") ? "Quick access" : "All";
     }
 
     @Override

@@ -42,7 +42,7 @@ public class BillingProcessor {
     public static final List<SkuDetails> testProducts = new ArrayList<>();
     /** Test hook: the subscriptions Play reports as owned, by product id (none unless a test adds them). */
     public static final Map<String, PurchaseInfo> testOwnedSubscriptions = new HashMap<>();
-    /** Test hook: true lets the next subscribe/updateSubscription complete; otherwise the user cancels. */
+    /** Test hook: true lets every subscribe/updateSubscription complete; otherwise the user cancels. */
     public static boolean testPurchaseCompletes = false;
 
     /** Puts the test hooks back to the unpaid state. */
