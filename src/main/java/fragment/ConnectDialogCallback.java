@@ -1,13 +1,13 @@
 package fragment;
 
-import androidx.appcompat.app.AlertDialog;
+import app.core.DialogHelper;
 
 import vpn247.software.activity.home.HomeFragment;
 
 /**
- * Buttons of the dialog shown once a connection is up; both only close it.
+ * Buttons of the dialog shown once a connection is up: the dialog closes itself, nothing more.
  */
-public class ConnectDialogCallback {
+public class ConnectDialogCallback implements DialogHelper.DialogListener {
 
     public final HomeFragment fragment;
 
@@ -15,11 +15,11 @@ public class ConnectDialogCallback {
         this.fragment = fragment;
     }
 
-    public void onPositive(AlertDialog dialog) {
-        dialog.dismiss();
+    @Override
+    public void onNegative() {
     }
 
-    public void onNegative(AlertDialog dialog) {
-        dialog.dismiss();
+    @Override
+    public void onPositive() {
     }
 }

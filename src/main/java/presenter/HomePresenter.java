@@ -22,7 +22,6 @@ import vpn247.software.network.data.BaseService;
 import vpn247.software.network.data.server.ItemAppSetting;
 import vpn247.software.network.data.server.ItemAppSettingRequest;
 import vpn247.software.network.data.server.ItemBaseRequest;
-import vpn247.software.network.data.server.ItemResponseServer;
 
 /**
  * Sends the API requests of the startup, home and server list screens and hands each answer to
@@ -111,26 +110,14 @@ public class HomePresenter {
 
     /**
      * Requests one page of servers from offset; the answer reaches view.onServersReceived(alive,
-     * ...). With fromCache, a list cached under "LIST_SERVER" is delivered instead of a request.
-     * Offline, the remote config's list is delivered 50 ms later.
+     * ...). Offline, the remote config's list is delivered 50 ms later. Every caller passes false
+     * as the last flag.
      */
     public void loadServers(boolean alive, int offset, boolean fromCache) {
         this.offset = offset;
         if (!UserSessionModel.getInstance().isOnline()) {
             new Handler(Looper.getMainLooper()).postDelayed(new RetryRunnable(this, alive), 50);
             return;
-        }
-        if (fromCache) {
-            String json = PrefsHelper.getString("LIST_SERVER", "");
-            if (!json.isEmpty()) {
-                ItemResponseServer cached = gson.fromJson(json, ItemResponseServer.class);
-                if (cached != null && !cached.getData().isEmpty()) {
-                    if (isViewAttached()) {
-                        view.onServersReceived(alive, cached.getData());
-                    }
-                    return;
-                }
-            }
         }
         ItemBaseRequest request = new ItemBaseRequest();
         request.setType(0);

@@ -826,7 +826,7 @@ public class HomeFragment extends BaseFragment implements ServerCallback, i_2.c_
         timer.schedule(new StatusTimerTask(this), 0, 1000);
 
         // Settings are refreshed only when TimeManager allows it, the presenter exists and i_2.e()
-        // is false. online is captured at this point for onReconnected.
+        // is false. online is captured at this point for onAppSetting.
         if (TimeManager.canRefreshSettings() && presenter != null && !i_2.e()) {
             online = UserSessionModel.getInstance().isOnline();
             ItemAppSettingRequest itemAppSettingRequest = new ItemAppSettingRequest();

@@ -683,7 +683,7 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
         // Settings are fetched only when TimeManager allows a refresh, a presenter exists, and i_2.e() is
         // false, which is the same check onViewCreated uses to show the connected state.
         if (TimeManager.canRefreshSettings() && this.presenter != null && !de.blinkt.openvpn.core.i_2.e()) {
-            // This is captured before the fetch. showReconnectDialog uses it so the prompt appears
+            // This is captured before the fetch. onAppSetting uses it so the prompt appears
             // only when the session was offline at resume time.
             this.wasOnline = UserSessionModel.getInstance().isOnline();
             ItemAppSettingRequest itemAppSettingRequest = new ItemAppSettingRequest();
