@@ -2,8 +2,9 @@ package fragment;
 
 import android.app.Activity;
 
-import java.util.Locale;
 import java.util.TimerTask;
+
+import helper.ActivityHelper;
 
 import de.blinkt.openvpn.core.ConnectionStatus;
 
@@ -34,8 +35,7 @@ public class StatusTimerTask extends TimerTask {
                     return;
                 if (fragment.connectionStatus != ConnectionStatus.LEVEL_CONNECTED)
                     return;
-                long seconds = Math.max(0, (System.currentTimeMillis() - MyOpenVPNWrapperService.connectTime) / 1000L);
-                fragment.tvTime.setText(String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+                fragment.tvTime.setText(ActivityHelper.formatDuration(System.currentTimeMillis() - MyOpenVPNWrapperService.connectTime));
             }
         });
     }

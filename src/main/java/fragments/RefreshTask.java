@@ -2,8 +2,9 @@ package fragments;
 
 import android.app.Activity;
 
-import java.util.Locale;
 import java.util.TimerTask;
+
+import helper.ActivityHelper;
 
 import vpn247.software.activity.home.HomeFragment1;
 
@@ -31,8 +32,7 @@ public class RefreshTask extends TimerTask {
                     return;
                 if (!de.blinkt.openvpn.core.i_2.e() || fragment.connectStartTime == 0)
                     return;
-                long seconds = Math.max(0, (System.currentTimeMillis() - fragment.connectStartTime) / 1000L);
-                fragment.tvTime.setText(String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+                fragment.tvTime.setText(ActivityHelper.formatDuration(System.currentTimeMillis() - fragment.connectStartTime));
             }
         });
     }
