@@ -208,7 +208,7 @@ public class HomeActivity extends LoadingBaseActivity {
             if (PrefsHelper.getInt("PREF_RATINGBAR_COUNT", 1) == 2 || PrefsHelper.getInt("PREF_RATINGBAR_COUNT", 1) % 6 == 0) {
                 RateDialogFactory.createRateDialog(activity);
             }
-            PrefsHelper.putInt("PREF_RATINGBAR_COUNT", PrefsHelper.getInt("PREF_RATINGBAR_COUNT", 0) + 1);
+            PrefsHelper.putInt("PREF_RATINGBAR_COUNT", PrefsHelper.getInt("PREF_RATINGBAR_COUNT", 1) + 1);
         }
 
         // A newer version exists: show the update screen on every fifth count
@@ -354,7 +354,7 @@ public class HomeActivity extends LoadingBaseActivity {
                     startActivity(shareIntent);
                     ActivityHelper.logEvent(activity, "NAV_SHARE");
                 } catch (Exception ex) {
-                    ex.toString();
+                    ActivityHelper.logException(ex);
                 }
 
                 break;

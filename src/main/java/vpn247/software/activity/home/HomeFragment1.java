@@ -285,10 +285,12 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
                 }
                 VpnProfile vpnProfile2 = this.profile;
                 instance.a.put(vpnProfile2.mUuid.toString(), vpnProfile2);
-            } catch (IOException e) {
+            } catch (IOException | ConfigParser.ConfigParseError e) {
+                // A config that does not parse starts nothing, as a missing one does above.
                 e.printStackTrace();
-            } catch (ConfigParser.ConfigParseError e2) {
-                e2.printStackTrace();
+                Toast.makeText(activity, getString(R.string.not_connected), Toast.LENGTH_SHORT).show();
+                resetConnectState();
+                return;
             }
             if (this.activity == null) {
                 return;

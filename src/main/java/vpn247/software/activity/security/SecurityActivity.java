@@ -27,8 +27,8 @@ import vpn247.software.activity.welcome.OnboardActivity;
 import vpn247.software.model.ServerModel;
 
 /**
- * Uses the same layout and back handling as DetailActivity. It also opens onboarding on every
- * create and handles the results of requests 2111 and 2112.
+ * Uses the same layout and back handling as DetailActivity. It also opens onboarding when first
+ * created and handles the results of requests 2111 and 2112.
  */
 public class SecurityActivity extends HomeActivity {
 
@@ -68,8 +68,9 @@ public class SecurityActivity extends HomeActivity {
 
 
         // Started after the fragment commit, so this screen sits beneath onboarding. It runs on
-        // each onCreate, including recreation after a configuration change.
-        startActivity(new Intent(SecurityActivity.this, OnboardActivity.class));
+        // the first create only, not on recreation after a configuration change.
+        if (savedInstanceState == null)
+            startActivity(new Intent(SecurityActivity.this, OnboardActivity.class));
     }
 
     @Override

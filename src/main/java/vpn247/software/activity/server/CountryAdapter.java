@@ -123,7 +123,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
 
                 shownHeaders.put("Recommend", "Recommend");
             } else if (!shownHeaders.containsKey("Quick access") && item.getGroupExtension().equals("quick_access")) {
-                holder.tvTitleHeader.setVisibility(View.GONE);
+                holder.tvTitleHeader.setVisibility(View.VISIBLE);
                 holder.tvTitleHeader.setText(context.getString(R.string.quick_access));
 
                 shownHeaders.put("Quick access", "Quick access");

@@ -88,11 +88,9 @@ public class OnboardActivity extends AppCompatActivity {
             return;
         }
 
-        // When androidVersion is 38 or lower, onCreate ends by throwing NullPointerException, so
-        // this screen is never created. For example, 38 throws and 39 does not.
+        // When androidVersion is 38 or lower, no newer build exists and the screen stays as it is.
         if (38 >= ItemAppSetting.getInstance().getAndroidVersion()) {
             new ListHolder(null, new ArrayList<>(), new ArrayList<String>());
-            throw new NullPointerException();
         }
     }
 }

@@ -17,6 +17,7 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import apistub.ApiServer;
 
@@ -47,11 +48,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 import vpn247.software.TestHost;
 import vpn247.software.activity.server.CountryActivity;
 import vpn247.software.activity.startup.FirstActivity;
+import vpn247.software.model.ServerModel;
+import vpn247.software.model.UserSessionModel;
 import vpn247.software.util.MyOpenVPNWrapperService;
 
 /** The home screen's connect and disconnect, with the API and VPN stand-ins; the test does the host's part. */
@@ -188,6 +192,25 @@ public class HomeConnectTest {
         assertTrue(api.awaitSessions(2, 5000));
         assertEquals("203.0.113.20", api.sessions().get(1).get("serverIp").getAsString());
         assertEquals(0, api.sessions().get(1).get("connectedTime").getAsLong());
+    }
+
+    @Test
+    public void theOtherHomeFragmentStartsNothingWithAConfigThatDoesNotParse() throws Exception {
+        api = TestHost.startedApp();
+        UserSessionModel.getInstance().setOnline(false);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        HomeFragment1 other = new HomeFragment1();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, other).commitNow();
+        ShadowVpnService.setPrepareResult(null);
+
+        ServerModel server = new ServerModel();
+        server.setCountryName("Testland");
+        server.setConfigData("client\ndev tun\n");
+        other.onServerSelected(server, false);
+        assertEquals("Not connected", ShadowToast.getTextOfLatestToast());
+        assertEquals("Connect", other.tvConnectState.getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+        host.pause().stop().destroy();
     }
 
     /** The user starts the app; the startup screen opens the home screen, which loads the first server's detail. */

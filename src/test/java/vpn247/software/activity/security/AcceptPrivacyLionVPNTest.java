@@ -2,6 +2,7 @@ package vpn247.software.activity.security;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import apistub.ApiServer;
@@ -27,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import vpn247.software.TestHost;
 import vpn247.software.activity.home.HomeActivity;
+import vpn247.software.activity.welcome.OnboardActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class AcceptPrivacyLionVPNTest {
@@ -81,5 +85,31 @@ public class AcceptPrivacyLionVPNTest {
             assertTrue(screen.isFinishing());
             assertTrue(ShadowDialog.getLatestDialog() == confirm);
         }
+    }
+
+    @Test
+    public void theSecurityScreenOpensOnboardingOnceAndOnboardingOpensWithNoNewerBuild() {
+        ActivityController<SecurityActivity> security = Robolectric.buildActivity(SecurityActivity.class).setup();
+        Intent onboarding = startedOnboarding();
+        assertNotNull(onboarding);
+        security.recreate();
+        assertNull(startedOnboarding());
+
+        // the API's androidVersion is 38, this build: the prompt opens with its close button
+        OnboardActivity screen = Robolectric.buildActivity(OnboardActivity.class, onboarding).setup().get();
+        assertEquals(View.VISIBLE, screen.tvNegative.getVisibility());
+        screen.tvNegative.performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    private static Intent startedOnboarding() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent found = null;
+        for (Intent started = app.getNextStartedActivity(); started != null; started = app.getNextStartedActivity()) {
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(OnboardActivity.class.getName())) {
+                found = started;
+            }
+        }
+        return found;
     }
 }

@@ -172,7 +172,7 @@ public class CountryActivityTest {
         }
         assertEquals(List.of(
                 "[Recommend] United States - New York, fastest, signal 1",
-                "Germany - Berlin, signal 0",
+                "[Quick access] Germany - Berlin, signal 0",
                 "United States - Los Angeles, signal 0",
                 "[All] Bosnia - New York, premium, signal 1",
                 "Chile - New York, premium, signal 1",
