@@ -64,6 +64,9 @@ public class LoadingBaseActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (loadingProgress != null && loadingProgress.isShowing()) {
+            loadingProgress.dismiss();
+        }
         super.onDestroy();
     }
 

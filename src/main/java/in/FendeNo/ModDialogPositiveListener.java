@@ -1,5 +1,6 @@
 package in.FendeNo;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -68,10 +69,13 @@ private static String decodeString(String encString) {
 		String action = decodeString(decodeChunk(26, 52, -29520)).intern();
 		Intent intent = new Intent(action);
 		decodeString(decodeChunk(52, 76, -30571)).intern();
-		// The data chunk (76, 106) yields 30 chars. If no activity resolves the intent,
-		// startActivity throws and the dismiss below is skipped.
-		context.startActivity(intent.setData(Uri.parse(decodeString(decodeChunk(76, 106, -29885)).intern())));
-		// Runs only after startActivity returns normally.
+		// The data chunk (76, 106) yields 30 chars. If no activity resolves the intent, nothing opens
+		// and the dialog still closes.
+		try {
+			context.startActivity(intent.setData(Uri.parse(decodeString(decodeChunk(76, 106, -29885)).intern())));
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 		dialog.dismiss();
 	}
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +65,11 @@ public class TimeManagerTest {
         elapse(TimeManager.getSessionSeconds() - 10 * 60);
         assertTrue(i_2.e());
         assertTrue(text(notifications.getNotification(2122)).startsWith("Connected - Time remaining: 00:09:"));
-        assertNotNull(notifications.getNotification(1023));
+        Notification warning = notifications.getNotification(1023);
+        assertNotNull(warning);
+        // the ongoing notification's silent channel came first; the warning still shows
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotEquals(NotificationManager.IMPORTANCE_NONE, manager.getNotificationChannel(warning.getChannelId()).getImportance());
 
         elapse(TimeManager.getSessionSeconds() + 1);
         assertFalse(i_2.e());

@@ -114,7 +114,7 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
             np.mName = serverModel.getCountryName(); // Name of the server
 
             if (np.checkProfile(context) != R.string.no_error_found) {
-                new RemoteException(context.getString(np.checkProfile(context))).toString();
+                ActivityHelper.logException(new RemoteException(context.getString(np.checkProfile(context))));
                 return null;
             }
             np.mUsername = userName; // Set username & password
@@ -175,6 +175,11 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
         PrefsHelper.init(this);
 
         if (notifier == null) notifier = new NotificationHelper(this);
+        // Android 8+ refuses a foreground notification whose channel does not exist yet.
+        if (Build.VERSION.SDK_INT >= 26) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("lionvpn_small", "Lion VPN", NotificationManager.IMPORTANCE_NONE));
+        }
         startForeground(2122, notifier.buildNotification("Lion VPN", "Waiting ...",
                 new Intent(this, HomeActivity.class)));
         return super.onStartCommand(intent, flags, startId);
@@ -345,16 +350,16 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
                         Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
                         style.bigText(message);
-                        Notification warning = new NotificationCompat.Builder(warningNotifier.context, "lionvpn_small")
+                        Notification warning = new NotificationCompat.Builder(warningNotifier.context, "lionvpn_warning")
                                 .setSmallIcon(R.drawable.ic_notification_statusbar).setTicker("Warning")
                                 .setWhen(System.currentTimeMillis()).setAutoCancel(true).setContentTitle("Warning")
                                 .setContentIntent(activity).setSound(defaultUri).setStyle(style)
-                                .setChannelId("lionvpn_small").setContentText(message)
+                                .setChannelId("lionvpn_warning").setContentText(message)
                                 .setPriority(NotificationCompat.PRIORITY_HIGH).build();
                         NotificationManager warningManager = (NotificationManager) warningNotifier.context
                                 .getSystemService(NOTIFICATION_SERVICE);
                         if (Build.VERSION.SDK_INT >= 26) {
-                            warningManager.createNotificationChannel(new NotificationChannel("lionvpn_small", "Warning",
+                            warningManager.createNotificationChannel(new NotificationChannel("lionvpn_warning", "Warning",
                                     NotificationManager.IMPORTANCE_HIGH));
                         }
                         warningManager.notify(1023, warning);
