@@ -27,7 +27,7 @@ import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
 import helper.ActivityHelper;
 
-import q9.AddSessionCallback;
+import presenter.AddSessionCallback;
 import presenter.HomePresenter;
 
 import app.core.DeviceInfoHelper;

@@ -19,7 +19,7 @@ import com.anjlab.android.iab.v3.SkuDetails;
 
 import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
-import b.StringUtils;
+import text.StringUtils;
 
 import helper.ActivityHelper;
 

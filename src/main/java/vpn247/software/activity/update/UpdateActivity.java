@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
-import b.StringUtils;
+import text.StringUtils;
 
 import vpn247.software.network.data.server.ItemAppSetting;
 

@@ -1,4 +1,4 @@
-package b;
+package text;
 
 public class StringUtils {
 

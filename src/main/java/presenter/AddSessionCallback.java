@@ -1,10 +1,8 @@
-package q9;
+package presenter;
 
 import helper.ActivityHelper;
 
 import okhttp3.ResponseBody;
-
-import presenter.HomePresenter;
 
 import retrofit2.Call;
 import retrofit2.Callback;
