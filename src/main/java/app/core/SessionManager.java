@@ -16,7 +16,7 @@ public class SessionManager {
     public com.google.gson.Gson gson;
     public SessionModel session;
     public static SessionManager instance;
-    public HomePresenter server;
+    public HomePresenter presenter;
 
     public SessionManager() {
         gson = new com.google.gson.Gson();
@@ -29,11 +29,11 @@ public class SessionManager {
         if (null == instance) {
             instance = new SessionManager();
         }
-        // This is checked separately from instance, so a cleared server is rebuilt on the next
+        // This is checked separately from instance, so a cleared presenter is rebuilt on the next
         // call.
-        if (instance.server == null) {
+        if (instance.presenter == null) {
             // Every callback delegates to the interface's default implementations.
-            instance.server = new HomePresenter(new ServerCallback(){
+            instance.presenter = new HomePresenter(new ServerCallback(){
                 @Override
                 public void setLoading(boolean hasFree) {
                     ServerCallbacks.setLoading(this, hasFree);

@@ -34,7 +34,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         dialog.dismiss();
         SessionManager sessionManager = SessionManager.getInstance();
         SessionModel session = holder.session;
-        HomePresenter presenter = sessionManager.server;
+        HomePresenter presenter = sessionManager.presenter;
         // Without a home presenter the feedback is dropped, though the dialog has already been
         // dismissed.
         if (presenter != null) {

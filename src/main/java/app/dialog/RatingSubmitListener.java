@@ -101,7 +101,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
             session.setRating(rating);
             session.setReason(-1);
             session.setReasonDetail(detail);
-            HomePresenter presenter = SessionManager.getInstance().server;
+            HomePresenter presenter = SessionManager.getInstance().presenter;
             // Without a home presenter the feedback is dropped silently, after the dialog has
             // already closed.
             if (presenter != null) {

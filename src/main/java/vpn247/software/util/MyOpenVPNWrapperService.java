@@ -199,7 +199,7 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
                         SessionModel session = sessionManager.session;
                         if (session != null) {
                             session.setConnectedTime(System.currentTimeMillis());
-                            HomePresenter presenter = sessionManager.server;
+                            HomePresenter presenter = sessionManager.presenter;
                             if (presenter != null) {
                                 SessionModel current = sessionManager.session;
                                 RetryModel retry = new RetryModel(5);
@@ -220,7 +220,7 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
                         SessionModel session = sessionManager.session;
                         if (session != null) {
                             session.setEndTime(System.currentTimeMillis());
-                            HomePresenter presenter = sessionManager.server;
+                            HomePresenter presenter = sessionManager.presenter;
                             if (presenter != null) {
                                 SessionModel current = sessionManager.session;
                                 RetryModel retry = new RetryModel(5);
