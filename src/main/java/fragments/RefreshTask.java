@@ -30,7 +30,7 @@ public class RefreshTask extends TimerTask {
             public void run() {
                 if (!fragment.isAdded() || fragment.tvTime == null)
                     return;
-                if (!de.blinkt.openvpn.core.i_2.e() || fragment.connectStartTime == 0)
+                if (!de.blinkt.openvpn.core.VpnStatus.isVPNActive() || fragment.connectStartTime == 0)
                     return;
                 fragment.tvTime.setText(ActivityHelper.formatDuration(System.currentTimeMillis() - fragment.connectStartTime));
             }

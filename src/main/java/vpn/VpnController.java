@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import de.blinkt.openvpn.core.i_2;
+import de.blinkt.openvpn.core.VpnStatus;
 import helper.ActivityHelper;
 import vpn247.software.VPN247Application;
 import vpn247.software.util.MyOpenVPNWrapperService;
@@ -17,7 +17,7 @@ public class VpnController {
      */
     public static void disconnect() {
         Context context = VPN247Application.instance;
-        if (context == null || !i_2.e()) {
+        if (context == null || !VpnStatus.isVPNActive()) {
             return;
         }
         try {

@@ -31,9 +31,9 @@ import com.my.tracker.obfuscated.v_2;
 import com.my.tracker.obfuscated.x_2;
 import com.my.tracker.recsys.OfferRequest;
 
+import de.blinkt.openvpn.core.OpenVPNManagement;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.b_2;
-import de.blinkt.openvpn.core.f_2;
 import de.blinkt.openvpn.core.g_2;
 
 import java.util.Objects;
@@ -349,7 +349,7 @@ public final class DispatchRunnable implements Runnable {
             // Reached by kind 29 and by any kind not listed above, so target must be a g_2 here.
             default:
                 g_2 vpnTask = (g_2) this.target;
-                f_2.a_2 handle = vpnTask.k;
+                OpenVPNManagement.PausedStateCallback handle = vpnTask.k;
                 // A null handle leaves flag false, so l() is not called.
                 flag = handle != null ? ((b_2) handle).c() : false;
                 if (flag) {

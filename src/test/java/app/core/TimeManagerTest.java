@@ -18,7 +18,7 @@ import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.PurchaseInfo;
 
 import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.i_2;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import java.time.Duration;
 
@@ -63,7 +63,7 @@ public class TimeManagerTest {
         assertNull(notifications.getNotification(1023));
 
         elapse(TimeManager.getSessionSeconds() - 10 * 60);
-        assertTrue(i_2.e());
+        assertTrue(VpnStatus.isVPNActive());
         assertTrue(text(notifications.getNotification(2122)).startsWith("Connected - Time remaining: 00:09:"));
         Notification warning = notifications.getNotification(1023);
         assertNotNull(warning);
@@ -72,7 +72,7 @@ public class TimeManagerTest {
         assertNotEquals(NotificationManager.IMPORTANCE_NONE, manager.getNotificationChannel(warning.getChannelId()).getImportance());
 
         elapse(TimeManager.getSessionSeconds() + 1);
-        assertFalse(i_2.e());
+        assertFalse(VpnStatus.isVPNActive());
     }
 
     @Test
@@ -83,18 +83,18 @@ public class TimeManagerTest {
         assertTrue(PlusManager.getInstance().isPremium());
         connect();
         elapse(TimeManager.getSessionSeconds() + 60);
-        assertTrue(i_2.e());
+        assertTrue(VpnStatus.isVPNActive());
         assertTrue(text(notifications.getNotification(2122)).equals("Connected"));
         assertNull(notifications.getNotification(1023));
     }
 
     @After
     public void tearDown() {
-        if (i_2.e()) {
+        if (VpnStatus.isVPNActive()) {
             Intent pause = new Intent(app, MyOpenVPNWrapperService.class).setAction(OpenVPNService.PAUSE_VPN);
             Robolectric.buildService(MyOpenVPNWrapperService.class, pause).create().startCommand(0, 2);
         }
-        assertFalse(i_2.e());
+        assertFalse(VpnStatus.isVPNActive());
         BillingProcessor.resetTestState();
         checkSubscriptions();
     }
@@ -115,7 +115,7 @@ public class TimeManagerTest {
         Intent start = new Intent(app, MyOpenVPNWrapperService.class);
         Robolectric.buildService(MyOpenVPNWrapperService.class, start).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(i_2.e());
+        assertTrue(VpnStatus.isVPNActive());
     }
 
     /** As if the connection had been up for the seconds given, then the next byte count arrives a second later. */

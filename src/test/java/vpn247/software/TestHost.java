@@ -26,7 +26,7 @@ import com.ironsource.mediationsdk.IronSource;
 
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.i_2;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -63,10 +63,10 @@ public final class TestHost {
         ReflectionHelpers.setStaticField(TimeManager.class, "lastRefresh", 0L);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // the VPN status registry: no listener of an earlier test's screens, no tunnel
-        i_2.b.clear();
-        ReflectionHelpers.<java.util.List<?>>getStaticField(i_2.class, "stateListeners").clear();
-        ReflectionHelpers.<java.util.List<?>>getStaticField(i_2.class, "byteCountListeners").clear();
-        ReflectionHelpers.setStaticField(i_2.class, "lastLevel", ConnectionStatus.LEVEL_NOTCONNECTED);
+        VpnStatus.logListener.clear();
+        ReflectionHelpers.<java.util.List<?>>getStaticField(VpnStatus.class, "stateListeners").clear();
+        ReflectionHelpers.<java.util.List<?>>getStaticField(VpnStatus.class, "byteCountListeners").clear();
+        ReflectionHelpers.setStaticField(VpnStatus.class, "lastLevel", ConnectionStatus.LEVEL_NOTCONNECTED);
         ReflectionHelpers.setStaticField(OpenVPNService.class, "tunnel", null);
         BillingProcessor.resetTestState();
         IronSource.rewardOnShow = true;

@@ -17,7 +17,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.gson.Gson;
 
-import d7.VpnProfile;
+import de.blinkt.openvpn.VpnProfile;
 
 import de.blinkt.openvpn.core.ConfigParser;
 import de.blinkt.openvpn.core.ConnectionStatus;
@@ -141,15 +141,15 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
     public void onCreate() {
         super.onCreate();
         if (notifier == null) notifier = new NotificationHelper(this);
-        de.blinkt.openvpn.core.i_2.b(this);
-        de.blinkt.openvpn.core.i_2.a(this);
+        de.blinkt.openvpn.core.VpnStatus.addStateListener(this);
+        de.blinkt.openvpn.core.VpnStatus.addByteCountListener(this);
     }
 
     @Override
     public void onDestroy() {
         ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(2122);
-        de.blinkt.openvpn.core.i_2.t(this);
-        de.blinkt.openvpn.core.i_2.s(this);
+        de.blinkt.openvpn.core.VpnStatus.removeStateListener(this);
+        de.blinkt.openvpn.core.VpnStatus.removeByteCountListener(this);
         PrefsHelper.putLong("SESSION_TIME_REMAIN", Math.max(3600 * 2, (TimeManager.getSessionSeconds() * 1000L - (System.currentTimeMillis() - connectTime)) / 1000L));
         ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(1023);
         warningShown = true;
@@ -186,7 +186,7 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
     }
 
     @Override
-    public void b(String state, String logmessage, int localizedResId, ConnectionStatus status, Intent intent) {
+    public void updateState(String state, String logmessage, int localizedResId, ConnectionStatus status, Intent intent) {
         if (state != null) {
             switch (status) {
                 case LEVEL_CONNECTED: {
@@ -310,8 +310,8 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
     }
 
     @Override
-    public void f(long inBytes, long outBytes, long diffIn, long diffOut) {
-        if (de.blinkt.openvpn.core.i_2.e() && inBytes > 5000) {
+    public void updateByteCount(long inBytes, long outBytes, long diffIn, long diffOut) {
+        if (de.blinkt.openvpn.core.VpnStatus.isVPNActive() && inBytes > 5000) {
             if (PlusManager.getInstance().isPremium()) {
             }
             String data;
@@ -374,8 +374,8 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
 
             if (connectTime != 0
                     && TimeManager.getSessionSeconds() * 1000L - (System.currentTimeMillis() - connectTime) <= 5 && !PlusManager.getInstance().isPremium()) {
-                de.blinkt.openvpn.core.f_2 mManagement = n;
-                if (mManagement != null) mManagement.b(false);
+                de.blinkt.openvpn.core.OpenVPNManagement mManagement = n;
+                if (mManagement != null) mManagement.stopVPN(false);
             }
         }
 

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d7.VpnProfile;
+import de.blinkt.openvpn.VpnProfile;
 
 public class ConfigParser {
 

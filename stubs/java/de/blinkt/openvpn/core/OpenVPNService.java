@@ -7,8 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import d7.VpnProfile;
-import f7.d_2;
+import de.blinkt.openvpn.VpnProfile;
 
 /**
  * A start intent without action connects: the profile comes from s() when x() is true, else from
@@ -16,10 +15,10 @@ import f7.d_2;
  * ("VPN_GENERATE_CONFIG") at once, then on the main looper "WAIT" (LEVEL_CONNECTING_NO_SERVER_REPLY_YET)
  * after 100 ms, "AUTH" (LEVEL_CONNECTING_SERVER_REPLIED) after 300 ms and "CONNECTED" (LEVEL_CONNECTED)
  * after 500 ms, and then byte counts every second. Without a profile it reports "EXITING"
- * (LEVEL_NOTCONNECTED). The action "de.blinkt.openvpn.PAUSE_VPN", y(boolean) and n.b(boolean) stop the
+ * (LEVEL_NOTCONNECTED). The action "de.blinkt.openvpn.PAUSE_VPN", y(boolean) and n.stopVPN(boolean) stop the
  * VPN: "NOPROCESS" (LEVEL_NOTCONNECTED).
  */
-public class OpenVPNService extends VpnService implements i_2.c_2, i_2.a_2 {
+public class OpenVPNService extends VpnService implements VpnStatus.StateListener, VpnStatus.ByteCountListener {
     public static final String PAUSE_VPN = "de.blinkt.openvpn.PAUSE_VPN";
     public static final String START_SERVICE = "de.blinkt.openvpn.START_SERVICE";
 
@@ -30,7 +29,7 @@ public class OpenVPNService extends VpnService implements i_2.c_2, i_2.a_2 {
     private static Handler handler;
 
     /** Management handle of the running VPN, null when none runs. */
-    public f_2 n;
+    public OpenVPNManagement n;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -57,18 +56,18 @@ public class OpenVPNService extends VpnService implements i_2.c_2, i_2.a_2 {
         return null;
     }
 
-    /** Each state the VPN reports, once a subclass registered itself with i_2.b(this). */
+    /** Each state the VPN reports, once a subclass registered itself with VpnStatus.addStateListener(this). */
     @Override
-    public void b(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent intent) {
+    public void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent intent) {
     }
 
     @Override
-    public void l(String uuid) {
+    public void setConnectedVPN(String uuid) {
     }
 
-    /** Byte counts, once a subclass registered itself with i_2.a(this). */
+    /** Byte counts, once a subclass registered itself with VpnStatus.addByteCountListener(this). */
     @Override
-    public void f(long in, long out, long diffIn, long diffOut) {
+    public void updateByteCount(long in, long out, long diffIn, long diffOut) {
     }
 
     public boolean isAllowedExternalApp(String packagename) throws RemoteException {
@@ -91,31 +90,31 @@ public class OpenVPNService extends VpnService implements i_2.c_2, i_2.a_2 {
             return null;
         }
         String uuid = intent.getStringExtra(getPackageName() + ".profileUUID");
-        d_2.a(this);
-        return uuid == null ? null : d_2.b.a.get(uuid);
+        ProfileManager.checkInstance(this);
+        return uuid == null ? null : ProfileManager.instance.profiles.get(uuid);
     }
 
     private void startVpn(VpnProfile profile) {
         tunnel = null;
-        i_2.updateState("VPN_GENERATE_CONFIG", "", 0, ConnectionStatus.LEVEL_START);
+        VpnStatus.updateState("VPN_GENERATE_CONFIG", "", 0, ConnectionStatus.LEVEL_START);
         if (profile == null) {
             n = null;
-            i_2.log(5, "No profile to connect with");
-            i_2.updateState("EXITING", "no profile", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
+            VpnStatus.log(5, "No profile to connect with");
+            VpnStatus.updateState("EXITING", "no profile", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
             stopForeground(true);
             stopSelf();
             return;
         }
         final Tunnel current = new Tunnel();
         tunnel = current;
-        n = new f_2() {
+        n = new OpenVPNManagement() {
             @Override
-            public void b(boolean replaceConnection) {
+            public void stopVPN(boolean replaceConnection) {
                 stopVpn();
             }
         };
-        i_2.setConnectedVpn(profile.mUuid.toString());
-        i_2.log(2, "Connecting to " + profile.mName + " (" + profile.mServerName + ":" + profile.mServerPort + ")");
+        VpnStatus.setConnectedVPN(profile.mUuid.toString());
+        VpnStatus.log(2, "Connecting to " + profile.mName + " (" + profile.mServerName + ":" + profile.mServerPort + ")");
         current.report(100, "WAIT", "", ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
         current.report(300, "AUTH", "", ConnectionStatus.LEVEL_CONNECTING_SERVER_REPLIED);
         current.report(500, "CONNECTED", "SUCCESS,10.8.0.2," + profile.mServerName + "," + profile.mServerPort,
@@ -124,12 +123,12 @@ public class OpenVPNService extends VpnService implements i_2.c_2, i_2.a_2 {
     }
 
     private void stopVpn() {
-        boolean running = tunnel != null || i_2.e();
+        boolean running = tunnel != null || VpnStatus.isVPNActive();
         tunnel = null;
         n = null;
         if (running) {
-            i_2.setConnectedVpn("");
-            i_2.updateState("NOPROCESS", "No process running.", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
+            VpnStatus.setConnectedVPN("");
+            VpnStatus.updateState("NOPROCESS", "No process running.", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
         }
         stopForeground(true);
         stopSelf();
@@ -153,9 +152,9 @@ public class OpenVPNService extends VpnService implements i_2.c_2, i_2.a_2 {
                 public void run() {
                     if (tunnel != Tunnel.this) return;
                     if (level == ConnectionStatus.LEVEL_CONNECTED) {
-                        i_2.log(2, "Initialization Sequence Completed");
+                        VpnStatus.log(2, "Initialization Sequence Completed");
                     }
-                    i_2.updateState(state, message, 0, level);
+                    VpnStatus.updateState(state, message, 0, level);
                 }
             }, delayMs);
         }
@@ -167,7 +166,7 @@ public class OpenVPNService extends VpnService implements i_2.c_2, i_2.a_2 {
                     if (tunnel != Tunnel.this) return;
                     in += 25600;
                     out += 6400;
-                    i_2.updateByteCount(in, out);
+                    VpnStatus.updateByteCount(in, out);
                     countBytes(1000);
                 }
             }, delayMs);

@@ -2,7 +2,7 @@
 package de.blinkt.openvpn.core;
 
 public class g_2 {
-    public f_2.a_2 k;
+    public OpenVPNManagement.PausedStateCallback k;
 
     public void l() {
     }

@@ -33,7 +33,7 @@ import com.google.gson.Gson;
 
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.LogItem;
-import de.blinkt.openvpn.core.i_2;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
@@ -92,10 +92,10 @@ import vpn247.software.view.AdLargeView;
 
 /**
  * Home screen fragment. It takes presenter results through ServerCallback and VPN status, traffic
- * and log events through the three i_2 listener interfaces; it registers with i_2 in onResume and
- * unregisters in onPause, so events only arrive while the fragment is resumed.
+ * and log events through the three VpnStatus listener interfaces; it registers with VpnStatus in
+ * onResume and unregisters in onPause, so events only arrive while the fragment is resumed.
  */
-public class HomeFragment extends BaseFragment implements ServerCallback, i_2.c_2, i_2.a_2, i_2.b_2 {
+public class HomeFragment extends BaseFragment implements ServerCallback, VpnStatus.StateListener, VpnStatus.ByteCountListener, VpnStatus.LogListener {
 
     public static final int INITIAL_STATE = 0;
     @BindView(R.id.fillLConnect)
@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment implements ServerCallback, i_2.c_
      * current even when the views are not updated.
      */
     @Override
-    public void b(final String state, final String message,
+    public void updateState(final String state, final String message,
                   final int localizedResId, final ConnectionStatus connStatus, Intent intent) {
         connStatus.toString();
 
@@ -380,7 +380,7 @@ public class HomeFragment extends BaseFragment implements ServerCallback, i_2.c_
     }
 
     @Override
-    public void f(final long in, final long out, long diffIn, long diffOut) {
+    public void updateByteCount(final long in, final long out, long diffIn, long diffOut) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -404,11 +404,11 @@ public class HomeFragment extends BaseFragment implements ServerCallback, i_2.c_
     }
 
     @Override
-    public void h(LogItem item) {
+    public void newLog(LogItem item) {
 
-        // Log items whose d is not 5, 2 or 3 are not kept in the session log.
-        if (item.d == 5  || item.d == 2  || item.d == 3  ) {
-            SessionManager.getInstance().appendLog(item.b(activity));
+        // Log items whose level is not 5, 2 or 3 are not kept in the session log.
+        if (item.level == 5  || item.level == 2  || item.level == 3  ) {
+            SessionManager.getInstance().appendLog(item.getString(activity));
         }
 
     }
@@ -521,7 +521,7 @@ public class HomeFragment extends BaseFragment implements ServerCallback, i_2.c_
     }
 
     @Override
-    public void l(String msg) {
+    public void setConnectedVPN(String uuid) {
 
     }
 
@@ -789,8 +789,8 @@ public class HomeFragment extends BaseFragment implements ServerCallback, i_2.c_
     }
 
     /**
-     * Mirrors onResume: the one-second timer is stopped and the fragment is removed from every i_2
-     * listener set. Removal failures are ignored so pausing cannot fail.
+     * Mirrors onResume: the one-second timer is stopped and the fragment is removed from every
+     * VpnStatus listener set. Removal failures are ignored so pausing cannot fail.
      */
     @Override
     public void onPause() {
@@ -800,11 +800,11 @@ public class HomeFragment extends BaseFragment implements ServerCallback, i_2.c_
             timer = null;
         }
         try {
-            i_2.t(this);
-            i_2.s(this);
-            // Locks on i_2.class, as onResume does, when touching i_2.b.
-            synchronized (i_2.class) {
-                i_2.b.remove(this);
+            VpnStatus.removeStateListener(this);
+            VpnStatus.removeByteCountListener(this);
+            // Locks on VpnStatus.class, as onResume does, when touching VpnStatus.logListener.
+            synchronized (VpnStatus.class) {
+                VpnStatus.logListener.remove(this);
             }
         } catch (Exception ex) {
         }
@@ -825,9 +825,9 @@ public class HomeFragment extends BaseFragment implements ServerCallback, i_2.c_
         timer = new Timer();
         timer.schedule(new StatusTimerTask(this), 0, 1000);
 
-        // Settings are refreshed only when TimeManager allows it, the presenter exists and i_2.e()
-        // is false. online is captured at this point for onAppSetting.
-        if (TimeManager.canRefreshSettings() && presenter != null && !i_2.e()) {
+        // Settings are refreshed only when TimeManager allows it, the presenter exists and
+        // VpnStatus.isVPNActive() is false. online is captured at this point for onAppSetting.
+        if (TimeManager.canRefreshSettings() && presenter != null && !VpnStatus.isVPNActive()) {
             online = UserSessionModel.getInstance().isOnline();
             ItemAppSettingRequest itemAppSettingRequest = new ItemAppSettingRequest();
             itemAppSettingRequest.setAndroidBrand(Build.BRAND);
@@ -866,10 +866,10 @@ public class HomeFragment extends BaseFragment implements ServerCallback, i_2.c_
         // Listeners are added after the UI has been refreshed. A failure here is ignored, and
         // status updates then do not arrive.
         try {
-            i_2.b(this);
-            i_2.a(this);
-            synchronized (i_2.class) {
-                i_2.b.add(this);
+            VpnStatus.addStateListener(this);
+            VpnStatus.addByteCountListener(this);
+            synchronized (VpnStatus.class) {
+                VpnStatus.logListener.add(this);
             }
         } catch (Exception ex) {
         }

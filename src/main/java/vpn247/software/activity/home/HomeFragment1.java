@@ -31,12 +31,11 @@ import com.bumptech.glide.RequestBuilder;
 import com.devzone.fillprogresslayout.FillProgressLayout;
 import com.google.gson.Gson;
 
-import d7.VpnProfile;
+import de.blinkt.openvpn.VpnProfile;
 
 import de.blinkt.openvpn.core.ConfigParser;
 import de.blinkt.openvpn.core.OpenVPNService;
-
-import f7.d_2;
+import de.blinkt.openvpn.core.ProfileManager;
 
 import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
@@ -278,13 +277,13 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
                 vpnProfile.mUsername = serverModelUserName;
                 vpnProfile.mPassword = serverModelPassword;
                 // Register the parsed profile with the shared profile manager
-                d_2 instance;
-                synchronized (d_2.class) {
-                    d_2.a(this.activity);
-                    instance = d_2.b;
+                ProfileManager instance;
+                synchronized (ProfileManager.class) {
+                    ProfileManager.checkInstance(this.activity);
+                    instance = ProfileManager.instance;
                 }
                 VpnProfile vpnProfile2 = this.profile;
-                instance.a.put(vpnProfile2.mUuid.toString(), vpnProfile2);
+                instance.profiles.put(vpnProfile2.mUuid.toString(), vpnProfile2);
             } catch (IOException | ConfigParser.ConfigParseError e) {
                 // A config that does not parse starts nothing, as a missing one does above.
                 e.printStackTrace();
@@ -304,7 +303,7 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
                     // comes back to the host activity's onActivityResult, not to this fragment.
                     this.activity.startActivityForResult(prepare, 2111);
                 } catch (ActivityNotFoundException unused) {
-                    de.blinkt.openvpn.core.i_2.h(R.string.no_vpn_support_image);
+                    de.blinkt.openvpn.core.VpnStatus.logError(R.string.no_vpn_support_image);
                 }
             } else {
                 VpnProfile vpnProfile3 = this.profile;
@@ -682,9 +681,10 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
         }
         this.timer = new Timer();
         this.timer.schedule(new RefreshTask(this), 0, 1000);
-        // Settings are fetched only when TimeManager allows a refresh, a presenter exists, and i_2.e() is
-        // false, which is the same check onViewCreated uses to show the connected state.
-        if (TimeManager.canRefreshSettings() && this.presenter != null && !de.blinkt.openvpn.core.i_2.e()) {
+        // Settings are fetched only when TimeManager allows a refresh, a presenter exists, and
+        // VpnStatus.isVPNActive() is false, which is the same check onViewCreated uses to show the
+        // connected state.
+        if (TimeManager.canRefreshSettings() && this.presenter != null && !de.blinkt.openvpn.core.VpnStatus.isVPNActive()) {
             // This is captured before the fetch. onAppSetting uses it so the prompt appears
             // only when the session was offline at resume time.
             this.wasOnline = UserSessionModel.getInstance().isOnline();
@@ -751,7 +751,7 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
         this.tvTime.setText("00:00:00");
         // The connected look is restored when the VPN is already up, so returning to this screen
         // shows Disconnect.
-        if (de.blinkt.openvpn.core.i_2.e()) {
+        if (de.blinkt.openvpn.core.VpnStatus.isVPNActive()) {
             View view2 = this.fmConnectedState;
             view2.setVisibility(View.VISIBLE);
             View view3 = this.fmConnectState;

@@ -236,7 +236,7 @@ public class FirstActivity extends AppCompatActivity {
      */
     public void connect(String urlDomain) {
 
-        if (de.blinkt.openvpn.core.i_2.e()) {
+        if (de.blinkt.openvpn.core.VpnStatus.isVPNActive()) {
             // to auto-connection
             new Handler().postDelayed(new DelayedConnectRunnable(FirstActivity.this), 100);
         } else {

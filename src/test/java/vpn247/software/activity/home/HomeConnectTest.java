@@ -28,7 +28,7 @@ import com.google.gson.JsonParser;
 
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.i_2;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
@@ -79,9 +79,9 @@ public class HomeConnectTest {
     public void tearDown() throws Exception {
         // the host's part: a stopped service and a closed screen are destroyed (and leave the VPN status listeners)
         if (service != null) {
-            if (i_2.e()) {
+            if (VpnStatus.isVPNActive()) {
                 service.get().onStartCommand(new Intent(OpenVPNService.PAUSE_VPN), 0, ++startId);
-                TestHost.idleUntil(() -> !i_2.e(), 2000);
+                TestHost.idleUntil(() -> !VpnStatus.isVPNActive(), 2000);
             }
             service.destroy();
         }
@@ -133,7 +133,7 @@ public class HomeConnectTest {
         assertFalse(confirm.isShowing());
         runStartedService();
 
-        assertTrue(TestHost.idleUntil(() -> !i_2.e(), 3000));
+        assertTrue(TestHost.idleUntil(() -> !VpnStatus.isVPNActive(), 3000));
         shadowOf(home.get().getMainLooper()).idle();
         assertEquals("Connect", fragment.tvConnectState.getText().toString());
         assertEquals("00:00:00", fragment.tvTime.getText().toString());
@@ -173,7 +173,7 @@ public class HomeConnectTest {
         runStartedService();
         assertTrue(TestHost.idleUntil(() -> dialogText().contains("Can not connect to server"), 3000));
         assertEquals("Connect", fragment.tvConnectState.getText().toString());
-        assertFalse(i_2.e());
+        assertFalse(VpnStatus.isVPNActive());
 
         // Try Again: the next free server of group "optimal" in the cached list, connected 500 ms after its detail
         ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive).performClick();

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import apistub.ApiServer;
 
 import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.i_2;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import app.core.PrefsHelper;
 
@@ -66,13 +66,13 @@ public class CountryActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        if (vpn != null && i_2.e()) {
+        if (vpn != null && VpnStatus.isVPNActive()) {
             vpn.get().onStartCommand(new Intent(OpenVPNService.PAUSE_VPN), 0, 99);
-            TestHost.idleUntil(() -> !i_2.e(), 2000);
+            TestHost.idleUntil(() -> !VpnStatus.isVPNActive(), 2000);
         }
         api.stop();
         UserSessionModel.getInstance().setOnline(true);
-        assertFalse("no VPN left connected", i_2.e());
+        assertFalse("no VPN left connected", VpnStatus.isVPNActive());
     }
 
     @Test
@@ -96,15 +96,15 @@ public class CountryActivityTest {
         ShadowVpnService.setPrepareResult(null);
         shadowOf(home).receiveResult(ask.intent, Activity.RESULT_OK, null);
         runStartedService();
-        assertTrue(TestHost.idleUntil(() -> i_2.e() && home.homeFragment.connected, 5000));
+        assertTrue(TestHost.idleUntil(() -> VpnStatus.isVPNActive() && home.homeFragment.connected, 5000));
 
         ServerModel second = pickSecondServer(home);
         runStartedService();
-        assertTrue(TestHost.idleUntil(() -> !i_2.e(), 3000));
+        assertTrue(TestHost.idleUntil(() -> !VpnStatus.isVPNActive(), 3000));
         // the picked server's detail arrives and the app connects to it
         assertTrue(TestHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 5000));
         runStartedService();
-        assertTrue(TestHost.idleUntil(() -> i_2.e(), 5000));
+        assertTrue(TestHost.idleUntil(() -> VpnStatus.isVPNActive(), 5000));
         assertEquals(second.getId(), MyOpenVPNWrapperService.currentServer.getId());
         assertEquals("Germany", ((TextView) home.findViewById(R.id.tvCountry)).getText().toString());
     }

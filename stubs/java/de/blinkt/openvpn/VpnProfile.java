@@ -1,5 +1,5 @@
-// Stand-in for ics-openvpn's VpnProfile (package renamed d7): one connection profile
-package d7;
+// Stand-in for ics-openvpn's VpnProfile: one connection profile
+package de.blinkt.openvpn;
 
 import android.content.Context;
 import android.text.TextUtils;
