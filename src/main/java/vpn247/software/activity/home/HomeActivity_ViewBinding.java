@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import binding.ViewBinder;
-import binding.ViewClickAction;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -32,58 +32,58 @@ public class HomeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewBinder.findRequiredView(source, R.id.tvFeedback, "field 'tvFeedback' and method 'onClick'");
-        target.tvFeedback = ViewBinder.castView(view, R.id.tvFeedback, "field 'tvFeedback'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvFeedback, "field 'tvFeedback' and method 'onClick'");
+        target.tvFeedback = Utils.castView(view, R.id.tvFeedback, "field 'tvFeedback'", TextView.class);
         viewFeedback = view;
-        view.setOnClickListener(new ViewClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.tvShare, "field 'tvShare' and method 'onClick'");
-        target.tvShare = ViewBinder.castView(view, R.id.tvShare, "field 'tvShare'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvShare, "field 'tvShare' and method 'onClick'");
+        target.tvShare = Utils.castView(view, R.id.tvShare, "field 'tvShare'", TextView.class);
         viewShare = view;
-        view.setOnClickListener(new ViewClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.tvPrivacy, "field 'tvPrivacy' and method 'onClick'");
-        target.tvPrivacy = ViewBinder.castView(view, R.id.tvPrivacy, "field 'tvPrivacy'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvPrivacy, "field 'tvPrivacy' and method 'onClick'");
+        target.tvPrivacy = Utils.castView(view, R.id.tvPrivacy, "field 'tvPrivacy'", TextView.class);
         viewPrivacy = view;
-        view.setOnClickListener(new ViewClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.tvRateUs, "field 'tvRateUs' and method 'onClick'");
-        target.tvRateUs = ViewBinder.castView(view, R.id.tvRateUs, "field 'tvRateUs'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvRateUs, "field 'tvRateUs' and method 'onClick'");
+        target.tvRateUs = Utils.castView(view, R.id.tvRateUs, "field 'tvRateUs'", TextView.class);
         viewRateUs = view;
-        view.setOnClickListener(new ViewClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.tvEmailUs, "field 'tvEmailUs' and method 'onClick'");
-        target.tvEmailUs = ViewBinder.castView(view, R.id.tvEmailUs, "field 'tvEmailUs'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvEmailUs, "field 'tvEmailUs' and method 'onClick'");
+        target.tvEmailUs = Utils.castView(view, R.id.tvEmailUs, "field 'tvEmailUs'", TextView.class);
         viewEmailUs = view;
-        view.setOnClickListener(new ViewClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.drawer = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.drawer_layout, "field 'drawer'"), R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
-        target.tvVersion = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvVersion, "field 'tvVersion'"), R.id.tvVersion, "field 'tvVersion'", TextView.class);
+        target.drawer = Utils.castView(Utils.findRequiredView(source, R.id.drawer_layout, "field 'drawer'"), R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
+        target.tvVersion = Utils.castView(Utils.findRequiredView(source, R.id.tvVersion, "field 'tvVersion'"), R.id.tvVersion, "field 'tvVersion'", TextView.class);
         // premiumButton has no field in HomeActivity and is bound only for its click, so nothing
         // for it is cleared on the target.
-        view = ViewBinder.findRequiredView(source, R.id.premiumButton, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.premiumButton, "method 'onClick'");
         viewPremium = view;
-        view.setOnClickListener(new ViewClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);

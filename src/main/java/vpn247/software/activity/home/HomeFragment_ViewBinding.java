@@ -14,8 +14,8 @@ import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
 import vpn247.software.view.AdLargeView;
 
-import binding.ViewClickAction;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
@@ -26,102 +26,102 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     View view;
 
-    target.tvConnectState = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvConnectState, "field 'tvConnectState'"), R.id.tvConnectState, "field 'tvConnectState'", TextView.class);
-    target.tvTime = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvTime, "field 'tvTime'"), R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.imgImage = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.imgImage, "field 'imgImage'"), R.id.imgImage, "field 'imgImage'", ImageView.class);
-    target.tvCountry = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvCountry, "field 'tvCountry'"), R.id.tvCountry, "field 'tvCountry'", TextView.class);
-    target.adView = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.adView, "field 'adView'"), R.id.adView, "field 'adView'", AdLargeView.class);
-    target.tvLog = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvLogView, "field 'tvLog'"), R.id.tvLogView, "field 'tvLog'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.lnlServer, "field 'lnlServer' and method 'onClick'");
+    target.tvConnectState = Utils.castView(Utils.findRequiredView(source, R.id.tvConnectState, "field 'tvConnectState'"), R.id.tvConnectState, "field 'tvConnectState'", TextView.class);
+    target.tvTime = Utils.castView(Utils.findRequiredView(source, R.id.tvTime, "field 'tvTime'"), R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.imgImage = Utils.castView(Utils.findRequiredView(source, R.id.imgImage, "field 'imgImage'"), R.id.imgImage, "field 'imgImage'", ImageView.class);
+    target.tvCountry = Utils.castView(Utils.findRequiredView(source, R.id.tvCountry, "field 'tvCountry'"), R.id.tvCountry, "field 'tvCountry'", TextView.class);
+    target.adView = Utils.castView(Utils.findRequiredView(source, R.id.adView, "field 'adView'"), R.id.adView, "field 'adView'", AdLargeView.class);
+    target.tvLog = Utils.castView(Utils.findRequiredView(source, R.id.tvLogView, "field 'tvLog'"), R.id.tvLogView, "field 'tvLog'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lnlServer, "field 'lnlServer' and method 'onClick'");
     target.lnlServer = view;
     lnlServerView = view;
-    view.setOnClickListener(new ViewClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tvSystemMsg, "field 'tvSystemMsg' and method 'onClick'");
-    target.tvSystemMsg = ViewBinder.castView(view, R.id.tvSystemMsg, "field 'tvSystemMsg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvSystemMsg, "field 'tvSystemMsg' and method 'onClick'");
+    target.tvSystemMsg = Utils.castView(view, R.id.tvSystemMsg, "field 'tvSystemMsg'", TextView.class);
     systemMsgView = view;
-    view.setOnClickListener(new ViewClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.fmConnectedState = ViewBinder.findRequiredView(source, R.id.fmConnectedState, "field 'fmConnectedState'");
-    view = ViewBinder.findRequiredView(source, R.id.fmConnectState, "field 'fmConnectState' and method 'onClick'");
+    target.fmConnectedState = Utils.findRequiredView(source, R.id.fmConnectedState, "field 'fmConnectedState'");
+    view = Utils.findRequiredView(source, R.id.fmConnectState, "field 'fmConnectState' and method 'onClick'");
     target.fmConnectState = view;
     connectStateView = view;
-    view.setOnClickListener(new ViewClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.fillLConnect = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.fillLConnect, "field 'fillLConnect'"), R.id.fillLConnect, "field 'fillLConnect'", FillProgressLayout.class);
-    view = ViewBinder.findRequiredView(source, R.id.tvLevelType, "field 'tvLevelType' and method 'onClick'");
-    target.tvLevelType = ViewBinder.castView(view, R.id.tvLevelType, "field 'tvLevelType'", TextView.class);
+    target.fillLConnect = Utils.castView(Utils.findRequiredView(source, R.id.fillLConnect, "field 'fillLConnect'"), R.id.fillLConnect, "field 'fillLConnect'", FillProgressLayout.class);
+    view = Utils.findRequiredView(source, R.id.tvLevelType, "field 'tvLevelType' and method 'onClick'");
+    target.tvLevelType = Utils.castView(view, R.id.tvLevelType, "field 'tvLevelType'", TextView.class);
     levelTypeView = view;
-    view.setOnClickListener(new ViewClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.lnlCenterContent = ViewBinder.findRequiredView(source, R.id.lnlCenterContent, "field 'lnlCenterContent'");
-    view = ViewBinder.findRequiredView(source, R.id.tvMenu, "method 'onClick'");
+    target.lnlCenterContent = Utils.findRequiredView(source, R.id.lnlCenterContent, "field 'lnlCenterContent'");
+    view = Utils.findRequiredView(source, R.id.tvMenu, "method 'onClick'");
     menuView = view;
-    view.setOnClickListener(new ViewClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.lnlTime1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lnlTime1, "method 'onClick'");
     lnlTime1View = view;
-    view.setOnClickListener(new ViewClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.lnlTime2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lnlTime2, "method 'onClick'");
     lnlTime2View = view;
-    view.setOnClickListener(new ViewClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.lnlLuckyNumber, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lnlLuckyNumber, "method 'onClick'");
     luckyNumberView = view;
-    view.setOnClickListener(new ViewClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.premiumButton, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.premiumButton, "method 'onClick'");
     premiumButtonView = view;
-    view.setOnClickListener(new ViewClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.lnlSecurePassword, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lnlSecurePassword, "method 'onClick'");
     securePasswordView = view;
-    view.setOnClickListener(new ViewClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.lnlSecurePasswordDecrypt, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lnlSecurePasswordDecrypt, "method 'onClick'");
     securePasswordDecryptView = view;
-    view.setOnClickListener(new ViewClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
-import binding.ViewClickAction;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PasswordActivityDecrypt_ViewBinding implements Unbinder {
 
@@ -27,30 +27,30 @@ public class PasswordActivityDecrypt_ViewBinding implements Unbinder {
     this.target = target;
     View view;
 
-    target.tvInput = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvInput, "field 'tvInput'"), R.id.tvInput, "field 'tvInput'", TextView.class);
-    target.tvPassword = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvPassword, "field 'tvPassword'"), R.id.tvPassword, "field 'tvPassword'", TextView.class);
-    target.tvOutput = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvOutput, "field 'tvOutput'"), R.id.tvOutput, "field 'tvOutput'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.tvEncrypt, "field 'tvEncrypt' and method 'onClick'");
-    target.tvEncrypt = ViewBinder.castView(view, R.id.tvEncrypt, "field 'tvEncrypt'", TextView.class);
+    target.tvInput = Utils.castView(Utils.findRequiredView(source, R.id.tvInput, "field 'tvInput'"), R.id.tvInput, "field 'tvInput'", TextView.class);
+    target.tvPassword = Utils.castView(Utils.findRequiredView(source, R.id.tvPassword, "field 'tvPassword'"), R.id.tvPassword, "field 'tvPassword'", TextView.class);
+    target.tvOutput = Utils.castView(Utils.findRequiredView(source, R.id.tvOutput, "field 'tvOutput'"), R.id.tvOutput, "field 'tvOutput'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvEncrypt, "field 'tvEncrypt' and method 'onClick'");
+    target.tvEncrypt = Utils.castView(view, R.id.tvEncrypt, "field 'tvEncrypt'", TextView.class);
     tvEncryptView = view;
-    view.setOnClickListener(new ViewClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tvCopy, "field 'tvCopy' and method 'onClick'");
-    target.tvCopy = ViewBinder.castView(view, R.id.tvCopy, "field 'tvCopy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCopy, "field 'tvCopy' and method 'onClick'");
+    target.tvCopy = Utils.castView(view, R.id.tvCopy, "field 'tvCopy'", TextView.class);
     tvCopyView = view;
-    view.setOnClickListener(new ViewClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.imgBack, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
     imgBackView = view;
-    view.setOnClickListener(new ViewClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

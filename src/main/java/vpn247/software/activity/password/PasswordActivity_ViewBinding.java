@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
-import binding.ViewClickAction;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PasswordActivity_ViewBinding implements Unbinder {
   private PasswordActivity target;
@@ -32,30 +32,30 @@ public class PasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvInput = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvInput, "field 'tvInput'"), R.id.tvInput, "field 'tvInput'", TextView.class);
-    target.tvPassword = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvPassword, "field 'tvPassword'"), R.id.tvPassword, "field 'tvPassword'", TextView.class);
-    target.tvOutput = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvOutput, "field 'tvOutput'"), R.id.tvOutput, "field 'tvOutput'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.tvEncrypt, "field 'tvEncrypt' and method 'onClick'");
-    target.tvEncrypt = ViewBinder.castView(view, R.id.tvEncrypt, "field 'tvEncrypt'", TextView.class);
+    target.tvInput = Utils.castView(Utils.findRequiredView(source, R.id.tvInput, "field 'tvInput'"), R.id.tvInput, "field 'tvInput'", TextView.class);
+    target.tvPassword = Utils.castView(Utils.findRequiredView(source, R.id.tvPassword, "field 'tvPassword'"), R.id.tvPassword, "field 'tvPassword'", TextView.class);
+    target.tvOutput = Utils.castView(Utils.findRequiredView(source, R.id.tvOutput, "field 'tvOutput'"), R.id.tvOutput, "field 'tvOutput'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvEncrypt, "field 'tvEncrypt' and method 'onClick'");
+    target.tvEncrypt = Utils.castView(view, R.id.tvEncrypt, "field 'tvEncrypt'", TextView.class);
     encryptClickView = view;
-    view.setOnClickListener(new ViewClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tvCopy, "field 'tvCopy' and method 'onClick'");
-    target.tvCopy = ViewBinder.castView(view, R.id.tvCopy, "field 'tvCopy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCopy, "field 'tvCopy' and method 'onClick'");
+    target.tvCopy = Utils.castView(view, R.id.tvCopy, "field 'tvCopy'", TextView.class);
     copyClickView = view;
-    view.setOnClickListener(new ViewClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.imgBack, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
     backClickView = view;
-    view.setOnClickListener(new ViewClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
-import binding.ViewClickAction;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PlusActivity_ViewBinding implements Unbinder {
   private PlusActivity target;
@@ -36,45 +36,45 @@ public class PlusActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvLog = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvLog, "field 'tvLog'"), R.id.tvLog, "field 'tvLog'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.tvMonthly, "field 'tvMonthly' and method 'onClick'");
-    target.tvMonthly = ViewBinder.castView(view, R.id.tvMonthly, "field 'tvMonthly'", TextView.class);
+    target.tvLog = Utils.castView(Utils.findRequiredView(source, R.id.tvLog, "field 'tvLog'"), R.id.tvLog, "field 'tvLog'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvMonthly, "field 'tvMonthly' and method 'onClick'");
+    target.tvMonthly = Utils.castView(view, R.id.tvMonthly, "field 'tvMonthly'", TextView.class);
     monthlyClickView = view;
-    view.setOnClickListener(new ViewClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tvYearly, "field 'tvYearly' and method 'onClick'");
-    target.tvYearly = ViewBinder.castView(view, R.id.tvYearly, "field 'tvYearly'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvYearly, "field 'tvYearly' and method 'onClick'");
+    target.tvYearly = Utils.castView(view, R.id.tvYearly, "field 'tvYearly'", TextView.class);
     yearlyClickView = view;
-    view.setOnClickListener(new ViewClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tvRestore, "field 'tvRestore' and method 'onClick'");
-    target.tvRestore = ViewBinder.castView(view, R.id.tvRestore, "field 'tvRestore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvRestore, "field 'tvRestore' and method 'onClick'");
+    target.tvRestore = Utils.castView(view, R.id.tvRestore, "field 'tvRestore'", TextView.class);
     restoreClickView = view;
-    view.setOnClickListener(new ViewClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.imgBack, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
     backClickView = view;
-    view.setOnClickListener(new ViewClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tvChoosePlan, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvChoosePlan, "method 'onClick'");
     choosePlanClickView = view;
-    view.setOnClickListener(new ViewClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the field the accept click listener uses. The id, the field name in the message and
@@ -21,7 +21,7 @@ public class AcceptPrivacyLionVPN_ViewBinding implements Unbinder {
     @UiThread
     public AcceptPrivacyLionVPN_ViewBinding(AcceptPrivacyLionVPN acceptPrivacyLionVPN, View view) {
         this.target = acceptPrivacyLionVPN;
-        acceptPrivacyLionVPN.tvAcceptLionVPN = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvAcceptLionVPN, "field 'tvAcceptLionVPN'"), R.id.tvAcceptLionVPN, "field 'tvAcceptLionVPN'", TextView.class);
+        acceptPrivacyLionVPN.tvAcceptLionVPN = Utils.castView(Utils.findRequiredView(view, R.id.tvAcceptLionVPN, "field 'tvAcceptLionVPN'"), R.id.tvAcceptLionVPN, "field 'tvAcceptLionVPN'", TextView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
 import vpn247.software.activity.home.HomeActivity_ViewBinding;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Runs the HomeActivity binding first, then fills this class's fields. The parameter is named
@@ -21,12 +21,12 @@ public class SecurityActivity_ViewBinding extends HomeActivity_ViewBinding {
     @UiThread
     public SecurityActivity_ViewBinding(SecurityActivity detailActivity, View view) {
         super(detailActivity, view);
-        detailActivity.tvFeedback = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvFeedback, "field 'tvFeedback'"), R.id.tvFeedback, "field 'tvFeedback'", TextView.class);
-        detailActivity.tvShare = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvShare, "field 'tvShare'"), R.id.tvShare, "field 'tvShare'", TextView.class);
-        detailActivity.tvPrivacy = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvPrivacy, "field 'tvPrivacy'"), R.id.tvPrivacy, "field 'tvPrivacy'", TextView.class);
-        detailActivity.tvRateUs = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvRateUs, "field 'tvRateUs'"), R.id.tvRateUs, "field 'tvRateUs'", TextView.class);
-        detailActivity.tvEmailUs = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvEmailUs, "field 'tvEmailUs'"), R.id.tvEmailUs, "field 'tvEmailUs'", TextView.class);
-        detailActivity.drawer = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.drawer_layout, "field 'drawer'"), R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
-        detailActivity.tvVersion = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvVersion, "field 'tvVersion'"), R.id.tvVersion, "field 'tvVersion'", TextView.class);
+        detailActivity.tvFeedback = Utils.castView(Utils.findRequiredView(view, R.id.tvFeedback, "field 'tvFeedback'"), R.id.tvFeedback, "field 'tvFeedback'", TextView.class);
+        detailActivity.tvShare = Utils.castView(Utils.findRequiredView(view, R.id.tvShare, "field 'tvShare'"), R.id.tvShare, "field 'tvShare'", TextView.class);
+        detailActivity.tvPrivacy = Utils.castView(Utils.findRequiredView(view, R.id.tvPrivacy, "field 'tvPrivacy'"), R.id.tvPrivacy, "field 'tvPrivacy'", TextView.class);
+        detailActivity.tvRateUs = Utils.castView(Utils.findRequiredView(view, R.id.tvRateUs, "field 'tvRateUs'"), R.id.tvRateUs, "field 'tvRateUs'", TextView.class);
+        detailActivity.tvEmailUs = Utils.castView(Utils.findRequiredView(view, R.id.tvEmailUs, "field 'tvEmailUs'"), R.id.tvEmailUs, "field 'tvEmailUs'", TextView.class);
+        detailActivity.drawer = Utils.castView(Utils.findRequiredView(view, R.id.drawer_layout, "field 'drawer'"), R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
+        detailActivity.tvVersion = Utils.castView(Utils.findRequiredView(view, R.id.tvVersion, "field 'tvVersion'"), R.id.tvVersion, "field 'tvVersion'", TextView.class);
     }
 }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
-import binding.ViewClickAction;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the progress bar, pager and reload text by id with casts to their field types, and sends
@@ -28,11 +28,11 @@ public class CountryActivity_ViewBinding implements Unbinder {
     public CountryActivity_ViewBinding(final CountryActivity target, View view) {
         this.target = target;
 
-        target.progressLoading = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.progressLoading, "field 'progressLoading'"), R.id.progressLoading, "field 'progressLoading'", ProgressBar.class);
-        target.viewPagerServer = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.viewPagerServer, "field 'viewPagerServer'"), R.id.viewPagerServer, "field 'viewPagerServer'", ViewPager.class);
-        target.tvReloadServerList = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvReloadServerList, "field 'tvReloadServerList'"), R.id.tvReloadServerList, "field 'tvReloadServerList'", TextView.class);
-        this.imgBackView = ViewBinder.findRequiredView(view, R.id.imgBack, "method 'onClick'");
-        this.imgBackView.setOnClickListener(new ViewClickAction() {
+        target.progressLoading = Utils.castView(Utils.findRequiredView(view, R.id.progressLoading, "field 'progressLoading'"), R.id.progressLoading, "field 'progressLoading'", ProgressBar.class);
+        target.viewPagerServer = Utils.castView(Utils.findRequiredView(view, R.id.viewPagerServer, "field 'viewPagerServer'"), R.id.viewPagerServer, "field 'viewPagerServer'", ViewPager.class);
+        target.tvReloadServerList = Utils.castView(Utils.findRequiredView(view, R.id.tvReloadServerList, "field 'tvReloadServerList'"), R.id.tvReloadServerList, "field 'tvReloadServerList'", TextView.class);
+        this.imgBackView = Utils.findRequiredView(view, R.id.imgBack, "method 'onClick'");
+        this.imgBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds each row view by id. lnlServer, rootView and lnlFooter stay plain Views; the others are
@@ -23,18 +23,18 @@ public class CountryAdapter$ViewHolder_ViewBinding implements Unbinder {
     public CountryAdapter$ViewHolder_ViewBinding(final CountryAdapter.ViewHolder target, View view) {
         this.target = target;
 
-        target.lnlServer = ViewBinder.findRequiredView(view, R.id.lnlServer, "field 'lnlServer'");
-        target.imgImage = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.imgImage, "field 'imgImage'"), R.id.imgImage, "field 'imgImage'", ImageView.class);
-        target.tvCountry = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvCountry, "field 'tvCountry'"), R.id.tvCountry, "field 'tvCountry'", TextView.class);
-        target.tvSubTitle = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvSubTitle, "field 'tvSubTitle'"), R.id.tvSubTitle, "field 'tvSubTitle'", TextView.class);
-        target.imgState = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.imgState, "field 'imgState'"), R.id.imgState, "field 'imgState'", ImageView.class);
-        target.tvPremium = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvPremium, "field 'tvPremium'"), R.id.tvPremium, "field 'tvPremium'", TextView.class);
-        target.tvConnect = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvConnect, "field 'tvConnect'"), R.id.tvConnect, "field 'tvConnect'", TextView.class);
-        target.tvSubCountry = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvSubCountry, "field 'tvSubCountry'"), R.id.tvSubCountry, "field 'tvSubCountry'", TextView.class);
-        target.tvTitleHeader = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvTitleHeader, "field 'tvTitleHeader'"), R.id.tvTitleHeader, "field 'tvTitleHeader'", TextView.class);
-        target.rootView = ViewBinder.findRequiredView(view, R.id.rootView, "field 'rootView'");
-        target.lnlFooter = ViewBinder.findRequiredView(view, R.id.lnlFooter, "field 'lnlFooter'");
-        target.premiumButton = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.premiumButton, "field 'premiumButton'"), R.id.premiumButton, "field 'premiumButton'", TextView.class);
+        target.lnlServer = Utils.findRequiredView(view, R.id.lnlServer, "field 'lnlServer'");
+        target.imgImage = Utils.castView(Utils.findRequiredView(view, R.id.imgImage, "field 'imgImage'"), R.id.imgImage, "field 'imgImage'", ImageView.class);
+        target.tvCountry = Utils.castView(Utils.findRequiredView(view, R.id.tvCountry, "field 'tvCountry'"), R.id.tvCountry, "field 'tvCountry'", TextView.class);
+        target.tvSubTitle = Utils.castView(Utils.findRequiredView(view, R.id.tvSubTitle, "field 'tvSubTitle'"), R.id.tvSubTitle, "field 'tvSubTitle'", TextView.class);
+        target.imgState = Utils.castView(Utils.findRequiredView(view, R.id.imgState, "field 'imgState'"), R.id.imgState, "field 'imgState'", ImageView.class);
+        target.tvPremium = Utils.castView(Utils.findRequiredView(view, R.id.tvPremium, "field 'tvPremium'"), R.id.tvPremium, "field 'tvPremium'", TextView.class);
+        target.tvConnect = Utils.castView(Utils.findRequiredView(view, R.id.tvConnect, "field 'tvConnect'"), R.id.tvConnect, "field 'tvConnect'", TextView.class);
+        target.tvSubCountry = Utils.castView(Utils.findRequiredView(view, R.id.tvSubCountry, "field 'tvSubCountry'"), R.id.tvSubCountry, "field 'tvSubCountry'", TextView.class);
+        target.tvTitleHeader = Utils.castView(Utils.findRequiredView(view, R.id.tvTitleHeader, "field 'tvTitleHeader'"), R.id.tvTitleHeader, "field 'tvTitleHeader'", TextView.class);
+        target.rootView = Utils.findRequiredView(view, R.id.rootView, "field 'rootView'");
+        target.lnlFooter = Utils.findRequiredView(view, R.id.lnlFooter, "field 'lnlFooter'");
+        target.premiumButton = Utils.castView(Utils.findRequiredView(view, R.id.premiumButton, "field 'premiumButton'"), R.id.premiumButton, "field 'premiumButton'", TextView.class);
     }
 
     @Override

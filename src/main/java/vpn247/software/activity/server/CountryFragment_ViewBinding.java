@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class CountryFragment_ViewBinding implements Unbinder {
     private CountryFragment target;
@@ -20,7 +20,7 @@ public class CountryFragment_ViewBinding implements Unbinder {
 
         // recyclerViewServer must be bound before onViewCreated sets its layout manager and
         // adapter.
-        target.recyclerViewServer = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.recyclerViewServer, "field 'recyclerViewServer'"), R.id.recyclerViewServer, "field 'recyclerViewServer'", RecyclerView.class);
+        target.recyclerViewServer = Utils.castView(Utils.findRequiredView(source, R.id.recyclerViewServer, "field 'recyclerViewServer'"), R.id.recyclerViewServer, "field 'recyclerViewServer'", RecyclerView.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.UiThread;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,7 +18,7 @@ public class TestActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public TestActivity_ViewBinding(TestActivity target, View source) {
-        target.testWeb = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.testWeb, "field 'testWeb'"), R.id.testWeb, "field 'testWeb'",
+        target.testWeb = Utils.castView(Utils.findRequiredView(source, R.id.testWeb, "field 'testWeb'"), R.id.testWeb, "field 'testWeb'",
                 WebView.class);
 
     }

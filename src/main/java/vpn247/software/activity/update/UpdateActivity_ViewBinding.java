@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,11 +18,11 @@ import freevpn.lionvpn.unblock.unlimited.proxy.R;
 public class UpdateActivity_ViewBinding implements Unbinder {
     @UiThread
     public UpdateActivity_ViewBinding(UpdateActivity target, View source) {
-        target.tvPositive = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvPositive, "field 'tvPositive'"), R.id.tvPositive, "field 'tvPositive'",
+        target.tvPositive = Utils.castView(Utils.findRequiredView(source, R.id.tvPositive, "field 'tvPositive'"), R.id.tvPositive, "field 'tvPositive'",
                 TextView.class);
-        target.tvNegative = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvNegative, "field 'tvNegative'"), R.id.tvNegative, "field 'tvNegative'",
+        target.tvNegative = Utils.castView(Utils.findRequiredView(source, R.id.tvNegative, "field 'tvNegative'"), R.id.tvNegative, "field 'tvNegative'",
                 TextView.class);
-        target.tvMsgGuide = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvMsgGuide, "field 'tvMsgGuide'"), R.id.tvMsgGuide,
+        target.tvMsgGuide = Utils.castView(Utils.findRequiredView(source, R.id.tvMsgGuide, "field 'tvMsgGuide'"), R.id.tvMsgGuide,
                 "field 'tvMsgGuide'", TextView.class);
     }
 

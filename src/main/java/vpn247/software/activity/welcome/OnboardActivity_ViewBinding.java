@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills OnboardActivity's three annotated TextViews from the inflated view. Each is looked up by
@@ -18,9 +18,9 @@ import binding.ViewBinder;
 public class OnboardActivity_ViewBinding implements Unbinder {
     @UiThread
     public OnboardActivity_ViewBinding(OnboardActivity target, View source) {
-        target.tvPositive = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvPositive, "field 'tvPositive'"), R.id.tvPositive, "field 'tvPositive'", TextView.class);
-        target.tvNegative = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvNegative, "field 'tvNegative'"), R.id.tvNegative, "field 'tvNegative'", TextView.class);
-        target.tvMsgGuide = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvMsgGuide, "field 'tvMsgGuide'"), R.id.tvMsgGuide, "field 'tvMsgGuide'", TextView.class);
+        target.tvPositive = Utils.castView(Utils.findRequiredView(source, R.id.tvPositive, "field 'tvPositive'"), R.id.tvPositive, "field 'tvPositive'", TextView.class);
+        target.tvNegative = Utils.castView(Utils.findRequiredView(source, R.id.tvNegative, "field 'tvNegative'"), R.id.tvNegative, "field 'tvNegative'", TextView.class);
+        target.tvMsgGuide = Utils.castView(Utils.findRequiredView(source, R.id.tvMsgGuide, "field 'tvMsgGuide'"), R.id.tvMsgGuide, "field 'tvMsgGuide'", TextView.class);
     }
 
     @Override
