@@ -3,7 +3,7 @@ package operator;
 
 import app.subject.ConnectableSubject;
 
-import disposable.SourceHandle;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -15,10 +15,13 @@ public class ReplayProcessor<T> extends ConnectableSubject<T> {
     public int bufferSize;
     public BaseSource<T> source;
 
-    public static class Connection implements SourceHandle {
+    public static class Connection implements Disposable {
         public final AtomicBoolean shouldConnect = new AtomicBoolean();
 
         public Connection(AtomicReference current, int bufferSize) {
+        }
+
+        public void dispose() {
         }
 
         public boolean isDisposed() {

@@ -96,7 +96,7 @@ public final class DispatchingCallback
                 VideoFrameReleaseHelper.DisplayHelper.Listener,
                 Deferred.DeferredHandler,
                 Continuation,
-                reactive.Predicate {
+                io.reactivex.functions.Predicate {
 
     /**
      * Fixed by the constructor used; each constructor sets one kind and a target of the matching

@@ -1,23 +1,22 @@
 package app.mellara;
 
-import errors.ErrorUtils;
-
+import io.reactivex.Scheduler;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.MissingBackpressureException;
 import io.reactivex.exceptions.OnErrorNotImplementedException;
 import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
 import reactive.ReactiveSource;
-import reactive.Scheduler;
 
 public final class MellaRa {
 
     /**
      * Calls the factory once. A null result fails requireNonNull inside the try, so it is wrapped
-     * by ErrorUtils.wrap like any other throwable from call().
+     * by ExceptionHelper.wrapOrThrow like any other throwable from call().
      */
     public static Scheduler initScheduler(Callable<Scheduler> callable) {
         try {
@@ -25,7 +24,7 @@ public final class MellaRa {
             Objects.requireNonNull(scheduler, "Scheduler Callable result can't be null");
             return scheduler;
         } catch (Throwable th) {
-            throw ErrorUtils.wrap(th);
+            throw ExceptionHelper.wrapOrThrow(th);
         }
     }
 

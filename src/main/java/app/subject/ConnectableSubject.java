@@ -2,7 +2,7 @@ package app.subject;
 
 import reactive.BaseSource;
 
-import disposable.SourceHandle;
+import io.reactivex.disposables.Disposable;
 
 import operator.ReplayProcessor;
 
@@ -12,7 +12,7 @@ public abstract class ConnectableSubject<T> extends BaseSource<T> {
      * Returns the live connection, installing a new one if none exists or the last was disposed;
      * the source is subscribed at most once per connection.
      */
-    public final SourceHandle connect() {
+    public final Disposable connect() {
         // Only ReplayProcessor subclasses work here; any other subclass throws ClassCastException.
         ReplayProcessor processor = (ReplayProcessor) this;
         ReplayProcessor.Connection current;
