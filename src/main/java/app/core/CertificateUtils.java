@@ -58,7 +58,7 @@ public final class CertificateUtils {
     private static Signature[] signatures(Context context) throws PackageManager.NameNotFoundException {
         PackageManager manager = context.getPackageManager();
         String packageName = context.getPackageName();
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             PackageInfo info = manager.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES);
             if (info.signingInfo != null) {
                 return info.signingInfo.getApkContentsSigners();

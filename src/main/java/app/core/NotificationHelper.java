@@ -83,8 +83,7 @@ public class NotificationHelper {
                     connection.setDoInput(true);
                     connection.connect();
                     InputStream input = connection.getInputStream();
-                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                    bitmap = myBitmap;
+                    bitmap = BitmapFactory.decodeStream(input);
                     input.close();
                     connection.disconnect();
                 } catch (IOException e) {
@@ -117,22 +116,22 @@ public class NotificationHelper {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // Stays 0, meaning the epoch, if createDate does not match "yyyy-MM-dd HH:mm:ss". The
             // date is read in the device's default time zone.
-            long now = 0;
+            long when = 0;
             try {
                 Date date = sdf.parse(createDate);
-                now = date.getTime();
+                when = date.getTime();
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
             Notification notification = builder
-                    .setWhen(now)
+                    .setWhen(when)
                     .setSmallIcon(R.drawable.ic_notification_statusbar)
                     .setLargeIcon(bitmap)
                     .setContentText(msg).setChannelId("lionvpn_big").build();
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel("lionvpn_big", subject, NotificationManager.IMPORTANCE_HIGH);
                 notificationManager.createNotificationChannel(channel);
             }
@@ -159,7 +158,7 @@ public class NotificationHelper {
                 .setContentText(msg).build();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("lionvpn_push", title, NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(channel);
         }
@@ -170,7 +169,7 @@ public class NotificationHelper {
 
     public void showOngoingNotification(String title, String msg, Intent intent) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("lionvpn_small", title, NotificationManager.IMPORTANCE_NONE);
             notificationManager.createNotificationChannel(channel);
         }

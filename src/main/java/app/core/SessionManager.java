@@ -35,8 +35,8 @@ public class SessionManager {
             // Every callback delegates to the interface's default implementations.
             instance.presenter = new HomePresenter(new ServerCallback(){
                 @Override
-                public void setLoading(boolean hasFree) {
-                    ServerCallbacks.setLoading(this, hasFree);
+                public void setLoading(boolean loading) {
+                    ServerCallbacks.setLoading(this, loading);
                 }
 
                 @Override
@@ -45,13 +45,13 @@ public class SessionManager {
                 }
 
                 @Override
-                public void onServerSelected(ServerModel server, boolean connectFail) {
-                    ServerCallbacks.onServerSelected(this, server, connectFail);
+                public void onServerSelected(ServerModel server, boolean reconnect) {
+                    ServerCallbacks.onServerSelected(this, server, reconnect);
                 }
 
                 @Override
-                public void onServerListLoaded(boolean fullServer, List<ServerModel> servers) {
-                    ServerCallbacks.onServerListLoaded(this, fullServer, servers);
+                public void onServerListLoaded(boolean fromRemote, List<ServerModel> servers) {
+                    ServerCallbacks.onServerListLoaded(this, fromRemote, servers);
                 }
 
                 @Override
@@ -60,8 +60,8 @@ public class SessionManager {
                 }
 
                 @Override
-                public void onServersReceived(boolean autoSelect, List<ServerModel> servers) {
-                    ServerCallbacks.onServersReceived(this, autoSelect, servers);
+                public void onServersReceived(boolean alive, List<ServerModel> servers) {
+                    ServerCallbacks.onServersReceived(this, alive, servers);
                 }
 
                 @Override
@@ -71,8 +71,8 @@ public class SessionManager {
                 }
 
                 @Override
-                public void onServerError(ErrorModel errorModel, boolean fullServer) {
-                    ServerCallbacks.onServerError(this, errorModel, fullServer);
+                public void onServerError(ErrorModel errorModel, boolean reloadFromCloud) {
+                    ServerCallbacks.onServerError(this, errorModel, reloadFromCloud);
                 }
 
                 @Override

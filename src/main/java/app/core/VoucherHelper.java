@@ -34,7 +34,7 @@ public class VoucherHelper {
             r = encryptor.encrypt(ItemAppSetting.getInstance().getVoucherCode(), 22);
             // Drops as many leading characters as the current epoch-seconds value has digits. Any
             // failure returns "".
-            String prefix = "" + ((long) System.currentTimeMillis() / 1000);
+            String prefix = "" + (System.currentTimeMillis() / 1000);
             r = r.substring(prefix.length());
         } catch (Exception e) {
 

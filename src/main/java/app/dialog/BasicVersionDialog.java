@@ -42,9 +42,8 @@ public class BasicVersionDialog {
      * Builds and shows a new dialog on every call, replacing the stored one. Any exception during
      * setup is reported to the callback as onPositive.
      */
-    public void show2(BasicDialogCallback callback) {
+    public void show(BasicDialogCallback callback) {
         try {
-            BasicDialogCallback localCallback = callback;
             // Stored before anything can throw, so the catch block can still reach the caller's
             // callback.
             this.listener = callback;
@@ -60,8 +59,8 @@ public class BasicVersionDialog {
             lp.gravity = Gravity.BOTTOM;
             window.setAttributes(lp);
 
-            TextView tvPremium = (TextView) window.findViewById(R.id.tvPremium);
-            TextView tvBasic = (TextView) window.findViewById(R.id.tvBasic);
+            TextView tvPremium = window.findViewById(R.id.tvPremium);
+            TextView tvBasic = window.findViewById(R.id.tvBasic);
             View imgClose = window.findViewById(R.id.imgClose);
             imgClose.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -71,8 +70,8 @@ public class BasicVersionDialog {
                     dialog.dismiss();
                 }
             });
-            tvBasic.setOnClickListener(new DialogButtonClickListener(this, localCallback, 0));
-            tvPremium.setOnClickListener(new DialogButtonClickListener(this, localCallback, 1));
+            tvBasic.setOnClickListener(new DialogButtonClickListener(this, callback, 0));
+            tvPremium.setOnClickListener(new DialogButtonClickListener(this, callback, 1));
 
             // Runs on every dismissal, whether from the close button or from cancelling the
             // dialog.

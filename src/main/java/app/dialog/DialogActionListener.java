@@ -2,8 +2,6 @@ package app.dialog;
 
 import android.view.View;
 
-import fragment.DisconnectDialogCallback;
-
 /**
  * Click handler for the ad dialog's buttons: mode 0 dismisses, any other mode confirms.
  */
@@ -23,11 +21,6 @@ public final class DialogActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                if (holder.activity != null && !holder.activity.isFinishing()) {
-                    if (holder.dialog != null) {
-                        boolean isShowing = holder.dialog.isShowing();
-                    }
-                }
                 // With a null listener the click does nothing, not even dismiss.
                 if (listener != null) {
                     holder.dialog.dismiss();
@@ -35,17 +28,9 @@ public final class DialogActionListener implements View.OnClickListener {
                 }
                 break;
             default:
-                if (holder.activity != null && !holder.activity.isFinishing()) {
-                    if (holder.dialog != null) {
-                        boolean isShowing = holder.dialog.isShowing();
-                    }
-                }
                 if (listener != null) {
-                    // The listener must also implement DisconnectDialogCallback, or this cast
-                    // throws ClassCastException.
-                    DisconnectDialogCallback cb = (DisconnectDialogCallback) listener;
                     // Confirm does not dismiss the dialog here; that is left to the callback.
-                    cb.onConfirm(holder.dialog);
+                    listener.onConfirm(holder.dialog);
                 }
                 break;
         }

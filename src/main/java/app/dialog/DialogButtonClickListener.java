@@ -25,11 +25,6 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                if (holder.activity != null && !holder.activity.isFinishing()) {
-                    if (holder.dialog != null) {
-                        boolean isShowing = holder.dialog.isShowing();
-                    }
-                }
                 // The callback runs even when the activity is finishing, and gets null if no
                 // dialog was ever set.
                 if (callback != null) {
@@ -37,11 +32,6 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                if (holder.activity != null && !holder.activity.isFinishing()) {
-                    if (holder.dialog != null) {
-                        boolean isShowing = holder.dialog.isShowing();
-                    }
-                }
                 if (callback != null) {
                     callback.onPositive(holder.dialog);
                 }

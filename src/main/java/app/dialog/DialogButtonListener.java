@@ -21,11 +21,6 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                if (holder.activity != null && !holder.activity.isFinishing()) {
-                    if (holder.dialog != null) {
-                        boolean isShowing = holder.dialog.isShowing();
-                    }
-                }
                 // Only a non-null listener leads to dismissal; with a null listener both buttons
                 // do nothing.
                 if (listener != null) {
@@ -34,11 +29,6 @@ public final class DialogButtonListener implements View.OnClickListener {
                 }
                 break;
             default:
-                if (holder.activity != null && !holder.activity.isFinishing()) {
-                    if (holder.dialog != null) {
-                        boolean isShowing = holder.dialog.isShowing();
-                    }
-                }
                 if (listener != null) {
                     holder.dialog.dismiss();
                 }

@@ -15,22 +15,22 @@ import vpn247.software.model.SessionModel;
 public final class FeedbackSubmitListener implements View.OnClickListener {
 
     public final FeedbackHolder holder;
-    public final EditText reasonInput;
-    public final EditText detailInput;
+    public final EditText emailInput;
+    public final EditText commentInput;
     public final AlertDialog dialog;
 
-    public FeedbackSubmitListener(FeedbackHolder holder, EditText reasonInput, EditText detailInput, AlertDialog dialog) {
+    public FeedbackSubmitListener(FeedbackHolder holder, EditText emailInput, EditText commentInput, AlertDialog dialog) {
         this.holder = holder;
-        this.reasonInput = reasonInput;
-        this.detailInput = detailInput;
+        this.emailInput = emailInput;
+        this.commentInput = commentInput;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        // holder.session must be set before the click, or this throws. The two fields are joined
-        // with "---" and a newline, so "slow" and "drops" become slow---, newline, drops.
-        holder.session.setReasonDetail(reasonInput.getText().toString() + "---\n" + detailInput.getText().toString());
+        // holder.session must be set before the click, or this throws. The email and the comment
+        // are joined with "---" and a newline.
+        holder.session.setReasonDetail(emailInput.getText().toString() + "---\n" + commentInput.getText().toString());
         dialog.dismiss();
         SessionManager sessionManager = SessionManager.getInstance();
         SessionModel session = holder.session;

@@ -28,8 +28,7 @@ public class LoadingBaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // 38 is this build's version code; a higher required version forces the update screen
         if (38 < ItemAppSetting.getInstance().getAndroidForceUpdate()) {
-            Intent intend1 = new Intent(activity, UpdateActivity.class);
-            startActivity(intend1);
+            startActivity(new Intent(activity, UpdateActivity.class));
             // Returning here skips creating loadingProgress; both showLoading methods create it on
             // demand, so later calls still work.
             return;

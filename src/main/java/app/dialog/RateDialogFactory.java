@@ -45,11 +45,11 @@ public class RateDialogFactory {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
-        Button okButton = (Button) window.findViewById(R.id.btnOK);
-        Button cancelButton = (Button) window.findViewById(R.id.btnCancel);
-        AppCompatRatingBar ratingBar = (AppCompatRatingBar) window.findViewById(R.id.ratingBar);
-        EditText commentInput = (EditText) window.findViewById(R.id.edtComment);
-        TextView title = (TextView) window.findViewById(R.id.tvTitle);
+        Button okButton = window.findViewById(R.id.btnOK);
+        Button cancelButton = window.findViewById(R.id.btnCancel);
+        AppCompatRatingBar ratingBar = window.findViewById(R.id.ratingBar);
+        EditText commentInput = window.findViewById(R.id.edtComment);
+        TextView title = window.findViewById(R.id.tvTitle);
         title.setText(context.getString(R.string.enjoying_me));
         // The comment field and both buttons start hidden; RatingChangeListener reveals the
         // buttons at the first user rating.
@@ -67,7 +67,7 @@ public class RateDialogFactory {
             stars.getDrawable(1).setColorFilter(context.getResources().getColor(R.color.star), PorterDuff.Mode.SRC_ATOP);
             stars.getDrawable(2).setColorFilter(context.getResources().getColor(R.color.star), PorterDuff.Mode.SRC_ATOP);
             stars.getDrawable(3).setColorFilter(context.getResources().getColor(R.color.star), PorterDuff.Mode.SRC_ATOP);
-        } catch (Exception e55) {
+        } catch (Exception e) {
 
         }
         commentInput.addTextChangedListener(new TextWatcher() {

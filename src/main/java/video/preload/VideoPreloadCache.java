@@ -15,7 +15,7 @@ public class VideoPreloadCache {
      * flagged cancelled.
      */
     public synchronized static void removePreload(PreloadInfo preloadInfo) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             VideoPreload videoPreload = cache.remove(preloadInfo.getKey());
             if (videoPreload != null) {
                 videoPreload.cancelled = true;
