@@ -176,7 +176,7 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
 
         if (notifier == null) notifier = new NotificationHelper(this);
         // Android 8+ refuses a foreground notification whose channel does not exist yet.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
                     new NotificationChannel("lionvpn_small", "Lion VPN", NotificationManager.IMPORTANCE_NONE));
         }
@@ -325,7 +325,7 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
             NotificationHelper ongoing = this.notifier;
             Intent homeIntent = new Intent(this, HomeActivity.class);
             NotificationManager ongoingManager = (NotificationManager) ongoing.context.getSystemService(NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ongoingManager.createNotificationChannel(new NotificationChannel("lionvpn_small", "Lion VPN Premium",
                         NotificationManager.IMPORTANCE_NONE));
             }
@@ -358,7 +358,7 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
                                 .setPriority(NotificationCompat.PRIORITY_HIGH).build();
                         NotificationManager warningManager = (NotificationManager) warningNotifier.context
                                 .getSystemService(NOTIFICATION_SERVICE);
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             warningManager.createNotificationChannel(new NotificationChannel("lionvpn_warning", "Warning",
                                     NotificationManager.IMPORTANCE_HIGH));
                         }

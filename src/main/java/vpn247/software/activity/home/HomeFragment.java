@@ -373,7 +373,7 @@ public class HomeFragment extends BaseFragment implements ServerCallback, VpnSta
      * activity is not ready.
      */
     @Override
-    public void onServerListLoaded(boolean load_from_remote, List<ServerModel> serverModels) {
+    public void onServerListLoaded(boolean fromRemote, List<ServerModel> serverModels) {
         if (!isActivityReady()) return;
         this.alternativeServers.clear();
         this.alternativeServers.addAll(serverModels);
@@ -419,14 +419,14 @@ public class HomeFragment extends BaseFragment implements ServerCallback, VpnSta
      * currentServer untouched.
      */
     @Override
-    public void onServersReceived(boolean is_alive, List<ServerModel> errorModel) {
+    public void onServersReceived(boolean alive, List<ServerModel> servers) {
         if (activity.isFinishing())
             return;
 
         if (!isAdded())
             return;
-        if (errorModel.size() > 0) {
-            currentServer = errorModel.get(0);
+        if (servers.size() > 0) {
+            currentServer = servers.get(0);
             alternativeServers.clear();
             loadAlternativeServers(currentServer);
             presenter.getServerDetail(currentServer, false, CertificateUtils.getCertificate(activity));
@@ -516,7 +516,7 @@ public class HomeFragment extends BaseFragment implements ServerCallback, VpnSta
     }
 
     @Override
-    public void setLoading(boolean ok) {
+    public void setLoading(boolean loading) {
 
     }
 

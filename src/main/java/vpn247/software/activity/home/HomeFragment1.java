@@ -183,7 +183,7 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
     }
 
     @Override
-    public void onServerSelected(ServerModel serverModel, boolean z) {
+    public void onServerSelected(ServerModel serverModel, boolean reconnect) {
         // An online session with no voucher code is treated as expired. Both buttons finish this
         // activity and reopen FirstActivity.
         if (ItemAppSetting.getInstance().getVoucherCode().isEmpty() && UserSessionModel.getInstance().isOnline()) {
@@ -333,7 +333,7 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
     }
 
     @Override
-    public void onServerError(ErrorModel errorModel, boolean z) {
+    public void onServerError(ErrorModel errorModel, boolean reloadFromCloud) {
         // The button is reset before the detach check, so it returns to idle even when no dialog
         // can be shown.
         resetConnectState();
@@ -368,11 +368,11 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
     }
 
     @Override
-    public void setLoading(boolean z) {
+    public void setLoading(boolean loading) {
     }
 
     @Override
-    public void onServerListLoaded(boolean z, List<ServerModel> list) {
+    public void onServerListLoaded(boolean fromRemote, List<ServerModel> list) {
         if (activity.isFinishing() || !isAdded()) {
             return;
         }
@@ -396,7 +396,7 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
     }
 
     @Override
-    public void onServersReceived(boolean z, List<ServerModel> list) {
+    public void onServersReceived(boolean alive, List<ServerModel> list) {
         if (activity.isFinishing() || !isAdded()) {
             return;
         }
