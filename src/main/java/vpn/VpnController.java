@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.VpnStatus;
 import helper.ActivityHelper;
 import vpn247.software.VPN247Application;
@@ -22,7 +23,7 @@ public class VpnController {
         }
         try {
             Intent intent = new Intent(context, MyOpenVPNWrapperService.class);
-            intent.setAction("de.blinkt.openvpn.PAUSE_VPN");
+            intent.setAction(OpenVPNService.PAUSE_VPN);
             MyOpenVPNWrapperService.encryptedServer = "";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent);

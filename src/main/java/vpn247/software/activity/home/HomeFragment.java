@@ -33,6 +33,7 @@ import com.google.gson.Gson;
 
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.LogItem;
+import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.VpnStatus;
 
 import freevpn.lionvpn.unblock.unlimited.proxy.R;
@@ -178,9 +179,7 @@ public class HomeFragment extends BaseFragment implements ServerCallback, VpnSta
                             connectPending = false;
                             if (visibleToUser)
                                 if (isActivityReady()) {
-                                    ConnectDialogHolder holder = new ConnectDialogHolder(activity);
-                                    ConnectDialogCallback callback = new ConnectDialogCallback(HomeFragment.this);
-                                    holder.show(callback);
+                                    new ConnectDialogHolder(activity).show(new ConnectDialogCallback(HomeFragment.this));
 
                                     loadBannerAd();
                                 }
@@ -308,8 +307,8 @@ public class HomeFragment extends BaseFragment implements ServerCallback, VpnSta
     @Override
     public void onServerSelected(ServerModel serverModel, final boolean reconnect) {
 
-        final String VoucherCode = ItemAppSetting.getInstance().getVoucherCode();
-        if (VoucherCode.isEmpty() && UserSessionModel.getInstance().isOnline()) {
+        final String voucherCode = ItemAppSetting.getInstance().getVoucherCode();
+        if (voucherCode.isEmpty() && UserSessionModel.getInstance().isOnline()) {
             DialogHelper.showOkDialog(activity, getString(R.string.session_expired)
                     , getString(R.string.session_expired_msg)
                     , new DialogHelper.DialogListener() {
@@ -328,15 +327,14 @@ public class HomeFragment extends BaseFragment implements ServerCallback, VpnSta
                         }
 
                     });
-            String message = "VoucherCode isEmpty";
-            ActivityHelper.logMessage(activity, message);
+            ActivityHelper.logMessage(activity, "VoucherCode isEmpty");
             return;
         }
 
         loadBannerAd();
-        String getServerDetail = serverModel.getCountryName();
+        String countryName = serverModel.getCountryName();
         // An empty country name on the incoming model counts as missing server configuration.
-        if (getServerDetail.isEmpty()) {
+        if (countryName.isEmpty()) {
             DialogHelper.showSimpleDialog(activity, true, "Error", "Can not get server configuration", new DialogHelper.DialogListener() {
                 @Override
                 public void onPositive() {
@@ -347,8 +345,7 @@ public class HomeFragment extends BaseFragment implements ServerCallback, VpnSta
                 public void onNegative() {
                 }
             });
-            String message = "getServerDetail isEmpty";
-            ActivityHelper.logMessage(activity, message);
+            ActivityHelper.logMessage(activity, "getServerDetail isEmpty");
             return;
         }
         // The certificate is attached first. Group, country code, image and country name are then
@@ -479,10 +476,9 @@ public class HomeFragment extends BaseFragment implements ServerCallback, VpnSta
      * display.
      */
     public void showServer(ServerModel serverModel) {
-        Activity context = activity;
-        Objects.requireNonNull(context,
+        Objects.requireNonNull(activity,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        Glide.with(context)
+        Glide.with(activity)
                 .load(serverModel.getImage()).centerCrop().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imgImage);
         tvCountry.setText(serverModel.getCountryName().trim());
     }
@@ -734,9 +730,7 @@ public class HomeFragment extends BaseFragment implements ServerCallback, VpnSta
             // prerequisite is fetched in order, and the tap ends there.
             case R.id.fmConnectState:
                 if (connected) {
-                    AdDialogHolder adDialogHolder = new AdDialogHolder(activity);
-                    DisconnectDialogCallback callback = new DisconnectDialogCallback(HomeFragment.this);
-                    adDialogHolder.show(callback);
+                    new AdDialogHolder(activity).show(new DisconnectDialogCallback(HomeFragment.this));
                 } else {
                     // An id of 0 means no real server has been loaded into currentServer yet, so
                     // the server list is requested again.
@@ -952,9 +946,8 @@ public class HomeFragment extends BaseFragment implements ServerCallback, VpnSta
      * The server is saved for the wrapper service before the service is started. On Android O and
      * later the service must be started as a foreground service.
      */
-    private void connectVpn(ServerModel currentServer) {
+    private void connectVpn(ServerModel server) {
         Context context = getContext();
-        ServerModel server = currentServer;
         TextUtils.isEmpty(server.getConfigData());
         try {
             MyOpenVPNWrapperService.saveServer(server);
@@ -994,7 +987,7 @@ public class HomeFragment extends BaseFragment implements ServerCallback, VpnSta
         try {
             Context context = activity;
             Intent intent = new Intent(context, MyOpenVPNWrapperService.class);
-            intent.setAction("de.blinkt.openvpn.PAUSE_VPN");
+            intent.setAction(OpenVPNService.PAUSE_VPN);
             MyOpenVPNWrapperService.encryptedServer ="";
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

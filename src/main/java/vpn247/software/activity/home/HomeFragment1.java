@@ -27,7 +27,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.RequestBuilder;
 import com.devzone.fillprogresslayout.FillProgressLayout;
 import com.google.gson.Gson;
 
@@ -273,17 +272,15 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
                 configParser.parseConfig(inputStreamReader);
                 this.profile = configParser.convertProfile();
                 this.profile.mName = this.server.getCountryName();
-                VpnProfile vpnProfile = this.profile;
-                vpnProfile.mUsername = serverModelUserName;
-                vpnProfile.mPassword = serverModelPassword;
+                this.profile.mUsername = serverModelUserName;
+                this.profile.mPassword = serverModelPassword;
                 // Register the parsed profile with the shared profile manager
                 ProfileManager instance;
                 synchronized (ProfileManager.class) {
                     ProfileManager.checkInstance(this.activity);
                     instance = ProfileManager.instance;
                 }
-                VpnProfile vpnProfile2 = this.profile;
-                instance.profiles.put(vpnProfile2.mUuid.toString(), vpnProfile2);
+                instance.profiles.put(this.profile.mUuid.toString(), this.profile);
             } catch (IOException | ConfigParser.ConfigParseError e) {
                 // A config that does not parse starts nothing, as a missing one does above.
                 e.printStackTrace();
@@ -306,15 +303,14 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
                     de.blinkt.openvpn.core.VpnStatus.logError(R.string.no_vpn_support_image);
                 }
             } else {
-                VpnProfile vpnProfile3 = this.profile;
                 Context context = this.activity;
-                Objects.requireNonNull(vpnProfile3);
+                Objects.requireNonNull(this.profile);
                 String packageName = context.getPackageName();
                 Intent intent2 = new Intent(context, OpenVPNService.class);
                 // Extras are keyed by package name, so the service reads "<package>.profileUUID"
                 // and "<package>.profileVersion". The UUID is the same key used when the profile
                 // was put into the map above.
-                intent2.putExtra(packageName + ".profileUUID", vpnProfile3.mUuid.toString());
+                intent2.putExtra(packageName + ".profileUUID", this.profile.mUuid.toString());
                 intent2.putExtra(packageName + ".profileVersion", 0);
                 // From API 26 a service started this way must be started as a foreground service.
                 // Older versions use a plain start.
@@ -385,12 +381,9 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
      * Restores the idle Connect look and hides the progress fill.
      */
     public void resetConnectState() {
-        View view = this.fmConnectState;
-        view.setBackgroundResource(R.drawable.bg_btn_disconnect);
-        View view2 = this.fmConnectedState;
-        view2.setVisibility(View.GONE);
-        TextView textView = this.tvConnectState;
-        textView.setText(R.string.connect);
+        this.fmConnectState.setBackgroundResource(R.drawable.bg_btn_disconnect);
+        this.fmConnectedState.setVisibility(View.GONE);
+        this.tvConnectState.setText(R.string.connect);
         this.fillLConnect.setProgress(0, false);
         this.fillLConnect.setVisibility(View.GONE);
     }
@@ -409,9 +402,8 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
                 return;
             }
             this.server = serverModel;
-            Activity activity2 = this.activity;
-            Objects.requireNonNull(activity2, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            ((RequestBuilder) ((RequestBuilder) Glide.with(activity2).load(serverModel.getImage()).centerCrop()).placeholder(R.mipmap.ic_world).error(R.mipmap.ic_world)).into(this.imgImage);
+            Objects.requireNonNull(this.activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            Glide.with(this.activity).load(serverModel.getImage()).centerCrop().placeholder(R.mipmap.ic_world).error(R.mipmap.ic_world).into(this.imgImage);
             this.tvCountry.setText(serverModel.getCountryName());
         }
     }
@@ -442,9 +434,8 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
             return;
         }
         if (id == R.id.tvMenu) {
-            Activity activity2 = this.activity;
-            if (activity2 instanceof HomeActivity) {
-                ((HomeActivity) activity2).drawer.openDrawer(Gravity.LEFT);
+            if (this.activity instanceof HomeActivity) {
+                ((HomeActivity) this.activity).drawer.openDrawer(Gravity.LEFT);
                 return;
             }
             return;
@@ -488,9 +479,9 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
                             try {
                                 // If no app handles the market scheme, the store web page is
                                 // opened instead.
-                                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + ItemAppSetting.getInstance().getAndroidMarket())));
+                                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ItemAppSetting.getInstance().getAndroidMarket())));
                             } catch (ActivityNotFoundException unused) {
-                                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + ItemAppSetting.getInstance().getAndroidMarket())));
+                                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + ItemAppSetting.getInstance().getAndroidMarket())));
                             }
                         }
 
@@ -524,11 +515,10 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
             return;
         }
         if (id == R.id.lnlServer) {
-            Activity activity2 = this.activity;
-            Intent intent = new Intent(activity2, CountryActivity.class);
+            Intent intent = new Intent(this.activity, CountryActivity.class);
             intent.putExtra("SHOWADS", true);
             // Request code 2112 returns to the host activity, not to this fragment.
-            activity2.startActivityForResult(intent, 2112);
+            this.activity.startActivityForResult(intent, 2112);
             return;
         }
         if (id == R.id.lnlTime1) {
@@ -647,9 +637,8 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
             e.toString();
         }
         // The refresh timer lives only between onResume and onPause.
-        Timer timer = this.timer;
-        if (timer != null) {
-            timer.cancel();
+        if (this.timer != null) {
+            this.timer.cancel();
             this.timer = null;
         }
     }
@@ -658,7 +647,7 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
     public void onResume() {
         super.onResume();
         Intent intent = new Intent(this.activity, OpenVPNService.class);
-        intent.setAction("de.blinkt.openvpn.START_SERVICE");
+        intent.setAction(OpenVPNService.START_SERVICE);
         try {
             // Register with the event bus unless already registered
             EventBus bus = EventBus.getDefault();
@@ -674,9 +663,8 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
         }
         // Any running timer is cancelled before a new one starts, so resuming twice never leaves
         // two refresh tasks. The new task runs immediately and then every 1000 ms.
-        Timer timer = this.timer;
-        if (timer != null) {
-            timer.cancel();
+        if (this.timer != null) {
+            this.timer.cancel();
             this.timer = null;
         }
         this.timer = new Timer();
@@ -699,8 +687,7 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
             // passed as the note.
             String string = PrefsHelper.getString("PREF_IP_LOCAL", "");
             if (!string.isEmpty()) {
-                Object parsed = new Gson().fromJson(string, IpLocalModel.class);
-                IpLocalModel ipLocalModel = (IpLocalModel) parsed;
+                IpLocalModel ipLocalModel = new Gson().fromJson(string, IpLocalModel.class);
                 itemAppSettingRequest.setCountryCode(ipLocalModel.getCountryCode());
                 itemAppSettingRequest.setIp(ipLocalModel.getQuery());
                 itemAppSettingRequest.setNote(string);
@@ -711,21 +698,16 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
         // Non-premium users see the center content and the label "Basic", or "Cub" when offline.
         // Premium hides it.
         if (!PlusManager.getInstance().isPremium()) {
-            TextView textView = this.tvLevelType;
-            textView.setText("Basic");
-            View view = this.lnlCenterContent;
-            view.setVisibility(View.VISIBLE);
+            this.tvLevelType.setText("Basic");
+            this.lnlCenterContent.setVisibility(View.VISIBLE);
             if (!UserSessionModel.getInstance().isOnline()) {
-                TextView textView2 = this.tvLevelType;
-                textView2.setText("Cub");
+                this.tvLevelType.setText("Cub");
                 return;
             }
             return;
         }
-        TextView textView3 = this.tvLevelType;
-        textView3.setText("Premium");
-        View view2 = this.lnlCenterContent;
-        view2.setVisibility(View.GONE);
+        this.tvLevelType.setText("Premium");
+        this.lnlCenterContent.setVisibility(View.GONE);
     }
 
     @Override
@@ -747,17 +729,14 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
         this.presenter = new HomePresenter(this);
         this.presenter.loadServers(true, 0, false);
         Intent intent2 = new Intent(this.activity, OpenVPNService.class);
-        intent2.setAction("de.blinkt.openvpn.START_SERVICE");
+        intent2.setAction(OpenVPNService.START_SERVICE);
         this.tvTime.setText("00:00:00");
         // The connected look is restored when the VPN is already up, so returning to this screen
         // shows Disconnect.
         if (de.blinkt.openvpn.core.VpnStatus.isVPNActive()) {
-            View view2 = this.fmConnectedState;
-            view2.setVisibility(View.VISIBLE);
-            View view3 = this.fmConnectState;
-            view3.setBackgroundResource(R.drawable.bg_btn_connect);
-            TextView textView = this.tvConnectState;
-            textView.setText(getString(R.string.disconnect));
+            this.fmConnectedState.setVisibility(View.VISIBLE);
+            this.fmConnectState.setBackgroundResource(R.drawable.bg_btn_connect);
+            this.tvConnectState.setText(getString(R.string.disconnect));
             this.fillLConnect.setProgress(0, false);
             this.fillLConnect.setVisibility(View.GONE);
         } else {
@@ -770,21 +749,17 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
         // offline message replaces both.
         if (38 < ItemAppSetting.getInstance().getAndroidVersion()) {
             this.tvSystemMsg.setText(ItemAppSetting.getInstance().getAndroidMsgUpdate());
-            TextView textView2 = this.tvSystemMsg;
-            textView2.setVisibility(View.VISIBLE);
+            this.tvSystemMsg.setVisibility(View.VISIBLE);
         }
         if (ItemAppSetting.getInstance().getAndroidMsgWarringEnable() == 1 || FirebaseRemoteConfigModel.getInstance().getAppSettingRemoteModel().getAndroidMsgWarringEnable() == 1) {
             this.tvSystemMsg.setText(FirebaseRemoteConfigModel.getInstance().getAppSettingRemoteModel().getAndroidMsgWarring().isEmpty() ? ItemAppSetting.getInstance().getAndroidMsgWarring() : FirebaseRemoteConfigModel.getInstance().getAppSettingRemoteModel().getAndroidMsgWarring());
-            TextView textView2 = this.tvSystemMsg;
-            textView2.setVisibility(View.VISIBLE);
+            this.tvSystemMsg.setVisibility(View.VISIBLE);
         }
         this.lnlServer.setOnClickListener(new ServerClickListener(this));
         if (!UserSessionModel.getInstance().isOnline()) {
             this.tvSystemMsg.setText("The server unavailable at this time or problem network connection. You are using Cub Version");
-            TextView textView2 = this.tvSystemMsg;
-            textView2.setVisibility(View.VISIBLE);
-            TextView textView3 = this.tvLevelType;
-            textView3.setText("Cub");
+            this.tvSystemMsg.setVisibility(View.VISIBLE);
+            this.tvLevelType.setText("Cub");
         }
         // A marquee-ellipsized TextView only scrolls while selected.
         if (this.tvSystemMsg.getVisibility() == View.VISIBLE) {
