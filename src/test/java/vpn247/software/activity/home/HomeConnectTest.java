@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -20,8 +21,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import apistub.ApiServer;
-
-
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -108,7 +107,7 @@ public class HomeConnectTest {
         assertEquals("Disconnect", fragment.tvConnectState.getText().toString());
         assertTrue(dialogText().contains("You are now connected to United States"));
         String ongoing = shadowOf((NotificationManager) home.get().getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(2122).extras.getString("android.text");
+                .getNotification(2122).extras.getString(Notification.EXTRA_TEXT);
         assertTrue(ongoing, ongoing.startsWith("Connected"));
 
         assertTrue(api.awaitSessions(1, 5000));
@@ -224,7 +223,7 @@ public class HomeConnectTest {
         first.pause().stop().destroy();
         fragment = home.get().homeFragment;
         assertTrue(TestHost.idleUntil(() -> fragment.currentServer.getConfigData() != null, 10000));
-        // the screens the home screen opened over itself (privacy notice) are not part of this job
+        // the screens the home screen opened over itself (privacy notice) are not part of this test
         while (shadowOf(home.get()).getNextStartedActivityForResult() != null) {
         }
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import vpn247.software.TestHost;
+import vpn247.software.activity.startup.FirstActivity;
 import vpn247.software.model.UserSessionModel;
 import vpn247.software.network.data.BaseService;
 
@@ -165,7 +167,7 @@ public class HomeMenuTest {
     public void theOneTimeNoticeShowsOnTheFirstHomeStartOnly() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(1, notices());
-        assertFalse(home.getSharedPreferences("", 0).getBoolean("", true));
+        assertFalse(home.getSharedPreferences("", Context.MODE_PRIVATE).getBoolean("", true));
         android.app.AlertDialog notice = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof android.app.AlertDialog) {
@@ -212,7 +214,7 @@ public class HomeMenuTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(home.isFinishing());
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("vpn247.software.activity.startup.FirstActivity", restart.getComponent().getClassName());
+        assertEquals(FirstActivity.class.getName(), restart.getComponent().getClassName());
     }
 
     @Test

@@ -122,7 +122,7 @@ public class CountryActivityTest {
         }, 20000));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started.get(0)).setup().get();
         assertTrue(TestHost.idleUntil(() -> home.homeFragment.currentServer.getConfigData() != null, 10000));
-        // the screens the home screen opened over itself (privacy notice) are not part of this job
+        // the screens the home screen opened over itself (privacy notice) are not part of this test
         while (shadowOf(home).getNextStartedActivityForResult() != null) {
         }
         return home;
