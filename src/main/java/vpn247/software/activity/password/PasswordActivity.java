@@ -3,6 +3,7 @@ package vpn247.software.activity.password;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
@@ -54,9 +55,7 @@ public class PasswordActivity extends LoadingBaseActivity {
             StringBuilder builder;
             // Short passwords are padded so the key can be cut to 16 bytes
             if (password != null) {
-                int length = password.length();
-                keySource = password;
-                if (length < 16) {
+                if (password.length() < 16) {
                     builder = new StringBuilder();
                     builder.append(password);
                     builder.append("encryptionIntVecencryptionIntVec");
@@ -69,9 +68,8 @@ public class PasswordActivity extends LoadingBaseActivity {
             SecretKeySpec keySpec = new SecretKeySpec(this.key, "AES");
 
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
-            cipher.init(2, keySpec, ivSpec);
-            input = new String(cipher.doFinal(Base64.decode(input, 0)));
-            return input;
+            cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
+            return new String(cipher.doFinal(Base64.decode(input, Base64.DEFAULT)));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -84,9 +82,7 @@ public class PasswordActivity extends LoadingBaseActivity {
             StringBuilder builder;
             // Short passwords are padded so the key can be cut to 16 bytes
             if (password != null) {
-                int length = password.length();
-                keySource = password;
-                if (length < 16) {
+                if (password.length() < 16) {
                     builder = new StringBuilder();
                     builder.append(password);
                     builder.append("encryptionIntVecencryptionIntVec");
@@ -99,9 +95,8 @@ public class PasswordActivity extends LoadingBaseActivity {
             SecretKeySpec keySpec = new SecretKeySpec(this.key, "AES");
 
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
-            cipher.init(1, keySpec, ivSpec);
-            input = Base64.encodeToString(cipher.doFinal(input.getBytes()), 0);
-            return input;
+            cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
+            return Base64.encodeToString(cipher.doFinal(input.getBytes()), Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -112,7 +107,7 @@ public class PasswordActivity extends LoadingBaseActivity {
     public void onClick(View view) {
         View currentFocus = this.getCurrentFocus();
         if (currentFocus != null) {
-            ((InputMethodManager)this.getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+            ((InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         }
 
         switch (view.getId()) {
@@ -126,15 +121,15 @@ public class PasswordActivity extends LoadingBaseActivity {
                 }
 
                 if (this.tvPassword.getText().toString().trim().isEmpty() || this.tvInput.getText().toString().isEmpty()) {
-                    Toast.makeText(this.activity, "Please check your input", 0).show();
+                    Toast.makeText(this.activity, "Please check your input", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 this.tvOutput.setText(this.encrypt(this.tvInput.getText().toString(), this.tvPassword.getText().toString().trim()));
                 break;
             case R.id.tvCopy:
-                ((ClipboardManager)this.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("LionPassword", this.tvOutput.getText().toString()));
-                Toast.makeText(this.activity, "Copied to clipboard", 0).show();
+                ((ClipboardManager)this.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("LionPassword", this.tvOutput.getText().toString()));
+                Toast.makeText(this.activity, "Copied to clipboard", Toast.LENGTH_SHORT).show();
             default:
         }
     }

@@ -195,7 +195,7 @@ public class PlusActivity extends LoadingBaseActivity {
 
             @Override
             public void onSkuDetailsError(String error) {
-                tvLog.append(StringUtils.builder("\n\n").append(error.toString()).append("Failed to load subscription details").toString());
+                tvLog.append(StringUtils.builder("\n\n").append(error).append("Failed to load subscription details").toString());
             }
         });
     }

@@ -69,8 +69,8 @@ public class PlusManager {
 
             @Override
             public void onPurchasesSuccess() {
-                checkMySubscription("sub_lion_vpn_1month");
-                checkMySubscription("sub_lion_vpn_1year");
+                checkMySubscription(PlusActivity.SUBSCRIPTION_1_MONTH);
+                checkMySubscription(PlusActivity.SUBSCRIPTION_1_YEAR);
                 if (listener != null) {
                     listener.onPurchasesSuccess();
                 }

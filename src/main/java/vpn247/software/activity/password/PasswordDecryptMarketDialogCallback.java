@@ -9,12 +9,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.dialog.BasicVersionDialog;
 
-public class PasswordActivityDecrypt$1 implements BasicVersionDialog.BasicDialogCallback {
+public class PasswordDecryptMarketDialogCallback implements BasicVersionDialog.BasicDialogCallback {
 
    public final Activity activity;
 
 
-   public PasswordActivityDecrypt$1(Activity activity) {
+   public PasswordDecryptMarketDialogCallback(Activity activity) {
       this.activity = activity;
    }
 
@@ -32,10 +32,10 @@ public class PasswordActivityDecrypt$1 implements BasicVersionDialog.BasicDialog
 
       try {
          Uri marketUri = Uri.parse("market://details?id=freevpn.lionvpn.unblock.unlimited.proxy");
-         this.activity.startActivity(new Intent("android.intent.action.VIEW", marketUri));
+         this.activity.startActivity(new Intent(Intent.ACTION_VIEW, marketUri));
       } catch (ActivityNotFoundException e) {
          Uri storeUri = Uri.parse("https://play.google.com/store/apps/details?id=freevpn.lionvpn.unblock.unlimited.proxy");
-         this.activity.startActivity(new Intent("android.intent.action.VIEW", storeUri));
+         this.activity.startActivity(new Intent(Intent.ACTION_VIEW, storeUri));
       }
 
    }
