@@ -77,9 +77,9 @@ public class VPN247Application extends MultiDexApplication {
             try {
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
                 // SHA-1 yields 20 bytes, so the hex part is always 40 characters.
-                byte[] ediphone1 = messageDigest.digest((m_szDevIDShort + serial).getBytes("UTF-8"));
+                byte[] digest = messageDigest.digest((m_szDevIDShort + serial).getBytes("UTF-8"));
                 StringBuilder builder = new StringBuilder();
-                for (byte b : ediphone1) {
+                for (byte b : digest) {
                     // Each byte becomes two lowercase hex digits, sign ignored: byte 10 gives "0a"
                     // and byte -1 gives "ff".
                     builder.append(String.format("%02x", b));

@@ -61,7 +61,7 @@ public class MessagingService extends FirebaseMessagingService {
                 return;
             }
             // Types are matched as strings, ignoring case, against each PushType value.
-            if (type.equalsIgnoreCase("" + PushType.INSTALL_APP.getValues())) {
+            if (type.equalsIgnoreCase("" + PushType.INSTALL_APP.getValue())) {
                 Intent action;
                 try {
                     action = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackage));
@@ -83,11 +83,11 @@ public class MessagingService extends FirebaseMessagingService {
                     notificationHelper.showNotification(title, messenger, "", action, image);
                 }
 
-            } else if (type.equalsIgnoreCase("" + PushType.OPEN_APP.getValues())) {
+            } else if (type.equalsIgnoreCase("" + PushType.OPEN_APP.getValue())) {
 
                 notificationHelper.showNotification(title, messenger, "", intent, image);
 
-            } else if (type.equalsIgnoreCase("" + PushType.OPEN_WEB.getValues())) {
+            } else if (type.equalsIgnoreCase("" + PushType.OPEN_WEB.getValue())) {
 
                 // A web push without a link shows nothing.
                 if (link != null) {
@@ -100,7 +100,7 @@ public class MessagingService extends FirebaseMessagingService {
                     notificationHelper.showNotification(title, messenger, "", intent, image);
                 }
 
-            } else if (type.equalsIgnoreCase("" + PushType.UPDATE.getValues())) {
+            } else if (type.equalsIgnoreCase("" + PushType.UPDATE.getValue())) {
                 Intent action;
                 try {
                     action = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackage));
@@ -119,9 +119,9 @@ public class MessagingService extends FirebaseMessagingService {
 
                 }
 
-            } else if (type.equalsIgnoreCase("" + PushType.NEW_POST.getValues())) {
+            } else if (type.equalsIgnoreCase("" + PushType.NEW_POST.getValue())) {
 
-            } else if (type.equalsIgnoreCase("" + PushType.NEW_COMMENT.getValues())) {
+            } else if (type.equalsIgnoreCase("" + PushType.NEW_COMMENT.getValue())) {
 
             }
 

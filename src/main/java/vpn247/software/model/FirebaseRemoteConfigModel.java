@@ -17,7 +17,6 @@ import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -57,7 +56,7 @@ public class FirebaseRemoteConfigModel {
      * absent it returns "{}", so the parsers get an empty JSON object instead of null.
      */
     private String getDataFromXML(String key) {
-        HashMap<String, String> defaultXml = (HashMap<String, String>) DefaultsXmlParser.getDefaultsFromXml(VPN247Application.instance, R.xml.remote_config_defaults);
+        Map<String, String> defaultXml = DefaultsXmlParser.getDefaultsFromXml(VPN247Application.instance, R.xml.remote_config_defaults);
         if (defaultXml.containsKey(key)) {
             return defaultXml.get(key);
         }
@@ -83,29 +82,26 @@ public class FirebaseRemoteConfigModel {
      * values while the fetch is pending.
      */
     private void initData() {
-        FirebaseRemoteConfigSettings.Builder firebaseRemoteConfigSettings = new FirebaseRemoteConfigSettings.Builder();
-        firebaseRemoteConfigSettings.setMinimumFetchIntervalInSeconds(300);
-        FirebaseRemoteConfigSettings configSettings = firebaseRemoteConfigSettings.build();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(300);
+        FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
 
-
-        FirebaseRemoteConfig mFirebaseRemoteConfig = this.mFirebaseRemoteConfig;
 
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 
-        FirebaseRemoteConfig mFirebaseRemoteConfig1 = this.mFirebaseRemoteConfig;
-        mFirebaseRemoteConfig1.setDefaultsAsync(R.xml.remote_config_defaults);
+        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
         fetchAndActivate();
     }
 
     /**
-     * Replaces userModel and listServer from jSon, swallowing any failure. userModel is set before
+     * Replaces userModel and listServer from json, swallowing any failure. userModel is set before
      * the list is cleared. A failure after clear() leaves the list empty. A failure before it
      * leaves the old list in place.
      */
-    private void parserListServer(String jSon) {
+    private void parserListServer(String json) {
         try {
-            ResponseRemoteServer model = gson.fromJson(jSon, ResponseRemoteServer.class);
+            ResponseRemoteServer model = gson.fromJson(json, ResponseRemoteServer.class);
 
             userModel = model.getUserModel();
             listServer.clear();
@@ -122,8 +118,7 @@ public class FirebaseRemoteConfigModel {
 
     private void parserSettingModel(String json) {
         try {
-            AppSettingRemoteModel model = gson.fromJson(json, AppSettingRemoteModel.class);
-            appSettingRemoteModel = model;
+            appSettingRemoteModel = gson.fromJson(json, AppSettingRemoteModel.class);
         } catch (Exception ignored) {
         }
     }
@@ -134,7 +129,6 @@ public class FirebaseRemoteConfigModel {
      * value, and the previous objects are kept.
      */
     public void fetchAndActivate() {
-        FirebaseRemoteConfig mFirebaseRemoteConfig = this.mFirebaseRemoteConfig;
         mFirebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override

@@ -11,13 +11,13 @@ public enum PushType {
     NEW_POST(5),
     NEW_COMMENT(6);
 
-    private final int values;
+    private final int value;
 
-    PushType(int values) {
-        this.values = values;
+    PushType(int value) {
+        this.value = value;
     }
 
-    public int getValues() {
-        return values;
+    public int getValue() {
+        return value;
     }
 }

@@ -6,13 +6,13 @@ package vpn247.software.model;
 public enum ServerType {
     MYSERVER(0);
 
-    private final int values;
+    private final int value;
 
-    ServerType(int values) {
-        this.values = values;
+    ServerType(int value) {
+        this.value = value;
     }
 
-    public int getValues() {
-        return values;
+    public int getValue() {
+        return value;
     }
 }

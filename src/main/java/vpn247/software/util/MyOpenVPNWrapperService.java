@@ -21,7 +21,9 @@ import de.blinkt.openvpn.VpnProfile;
 
 import de.blinkt.openvpn.core.ConfigParser;
 import de.blinkt.openvpn.core.ConnectionStatus;
+import de.blinkt.openvpn.core.OpenVPNManagement;
 import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
@@ -62,14 +64,14 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
     public static ServerModel currentServer;
 
     public static VpnProfile createProfile(Context context, ServerModel serverModel) {
-        PromoVoucherEncrypt internal = new PromoVoucherEncrypt();
+        PromoVoucherEncrypt voucherEncrypt = new PromoVoucherEncrypt();
         String userName;
         String password;
         byte[] data;
         String codeTime = "";
         try {
             String code = ItemAppSetting.getInstance().getVoucherCode();
-            codeTime = internal.encrypt(code, 22)
+            codeTime = voucherEncrypt.encrypt(code, 22)
                     .substring(("" + (System.currentTimeMillis() / 1000)).length());
         } catch (Exception e) {
             // a voucher code that cannot be processed leaves codeTime empty
@@ -80,7 +82,7 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
             userName = X509Utils.aesDecrypt(
                     serverModel.getUserName(),
                     ("" + serverModel.getId()).concat(PrefsHelper.getString("key", "key")).concat("s")
-                            + context.getString(R.string.ads_id).replace(internal.ProtonVPNAPIKEY(), "")
+                            + context.getString(R.string.ads_id).replace(voucherEncrypt.ProtonVPNAPIKEY(), "")
                             .concat(codeTime)
                             .replace(codeTime, "") + x509Utils.adsid() + "U".concat(serverModel.getCertificate()));
             password = X509Utils.aesDecrypt(
@@ -141,15 +143,15 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
     public void onCreate() {
         super.onCreate();
         if (notifier == null) notifier = new NotificationHelper(this);
-        de.blinkt.openvpn.core.VpnStatus.addStateListener(this);
-        de.blinkt.openvpn.core.VpnStatus.addByteCountListener(this);
+        VpnStatus.addStateListener(this);
+        VpnStatus.addByteCountListener(this);
     }
 
     @Override
     public void onDestroy() {
         ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(2122);
-        de.blinkt.openvpn.core.VpnStatus.removeStateListener(this);
-        de.blinkt.openvpn.core.VpnStatus.removeByteCountListener(this);
+        VpnStatus.removeStateListener(this);
+        VpnStatus.removeByteCountListener(this);
         PrefsHelper.putLong("SESSION_TIME_REMAIN", Math.max(3600 * 2, (TimeManager.getSessionSeconds() * 1000L - (System.currentTimeMillis() - connectTime)) / 1000L));
         ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(1023);
         warningShown = true;
@@ -244,7 +246,7 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
                     ServerModel server = MyOpenVPNWrapperService.currentServer;
                     try {
                         sessionManager.session = new SessionModel();
-                        sessionManager.session.setType(ServerType.MYSERVER.getValues());
+                        sessionManager.session.setType(ServerType.MYSERVER.getValue());
                         String ipLocal = PrefsHelper.getString("PREF_IP_LOCAL", "");
                         if (!ipLocal.isEmpty() && server != null) {
                             IpLocalModel model = new Gson().fromJson(ipLocal, IpLocalModel.class);
@@ -311,52 +313,50 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
 
     @Override
     public void updateByteCount(long inBytes, long outBytes, long diffIn, long diffOut) {
-        if (de.blinkt.openvpn.core.VpnStatus.isVPNActive() && inBytes > 5000) {
+        if (VpnStatus.isVPNActive() && inBytes > 5000) {
             if (PlusManager.getInstance().isPremium()) {
             }
             String data;
             if (PlusManager.getInstance().isPremium()) {
                 data = "Connected";
             } else {
-                long timeRemaining1 = TimeManager.getSessionSeconds() * 1000L - (System.currentTimeMillis() - connectTime);
-                data = "Connected - Time remaining: " + ActivityHelper.formatDuration(timeRemaining1);
+                long timeRemaining = TimeManager.getSessionSeconds() * 1000L - (System.currentTimeMillis() - connectTime);
+                data = "Connected - Time remaining: " + ActivityHelper.formatDuration(timeRemaining);
             }
 
-            NotificationHelper ongoing = this.notifier;
             Intent homeIntent = new Intent(this, HomeActivity.class);
-            NotificationManager ongoingManager = (NotificationManager) ongoing.context.getSystemService(NOTIFICATION_SERVICE);
+            NotificationManager ongoingManager = (NotificationManager) notifier.context.getSystemService(NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ongoingManager.createNotificationChannel(new NotificationChannel("lionvpn_small", "Lion VPN Premium",
                         NotificationManager.IMPORTANCE_NONE));
             }
-            ongoing.buildNotification("Lion VPN Premium", data, homeIntent);
-            ongoingManager.notify(2122, ongoing.lastNotification);
+            notifier.buildNotification("Lion VPN Premium", data, homeIntent);
+            ongoingManager.notify(2122, notifier.lastNotification);
 
             if (!PlusManager.getInstance().isPremium()) {
-                long timeRemaining2 = TimeManager.getSessionSeconds() * 1000L - (System.currentTimeMillis() - connectTime);
-                if ((timeRemaining2) < warningThresholdMs && warningShown) {
+                long timeRemaining = TimeManager.getSessionSeconds() * 1000L - (System.currentTimeMillis() - connectTime);
+                if ((timeRemaining) < warningThresholdMs && warningShown) {
                     if (this.notifier == null)
                         this.notifier = new NotificationHelper(this);
 
                     Intent intent = new Intent(this, FirstActivity.class);
-                    NotificationHelper warningNotifier = this.notifier;
                     String message = "VPN will be stopped after " + ActivityHelper.formatDuration(
                             TimeManager.getSessionSeconds() * 1000L - (System.currentTimeMillis() - connectTime));
                     if (!TextUtils.isEmpty(message)) {
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        PendingIntent activity = PendingIntent.getActivity(warningNotifier.context,
+                        PendingIntent activity = PendingIntent.getActivity(notifier.context,
                                 (int) System.currentTimeMillis(), intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
                         style.bigText(message);
-                        Notification warning = new NotificationCompat.Builder(warningNotifier.context, "lionvpn_warning")
+                        Notification warning = new NotificationCompat.Builder(notifier.context, "lionvpn_warning")
                                 .setSmallIcon(R.drawable.ic_notification_statusbar).setTicker("Warning")
                                 .setWhen(System.currentTimeMillis()).setAutoCancel(true).setContentTitle("Warning")
                                 .setContentIntent(activity).setSound(defaultUri).setStyle(style)
                                 .setChannelId("lionvpn_warning").setContentText(message)
                                 .setPriority(NotificationCompat.PRIORITY_HIGH).build();
-                        NotificationManager warningManager = (NotificationManager) warningNotifier.context
+                        NotificationManager warningManager = (NotificationManager) notifier.context
                                 .getSystemService(NOTIFICATION_SERVICE);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             warningManager.createNotificationChannel(new NotificationChannel("lionvpn_warning", "Warning",
@@ -365,7 +365,7 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
                         warningManager.notify(1023, warning);
                     }
                     warningShown = false;
-                } else if (!warningShown && timeRemaining2 > warningThresholdMs) {
+                } else if (!warningShown && timeRemaining > warningThresholdMs) {
                     warningShown = true;
                     NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                     nm.cancel(1023);
@@ -374,7 +374,7 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
 
             if (connectTime != 0
                     && TimeManager.getSessionSeconds() * 1000L - (System.currentTimeMillis() - connectTime) <= 5 && !PlusManager.getInstance().isPremium()) {
-                de.blinkt.openvpn.core.OpenVPNManagement mManagement = n;
+                OpenVPNManagement mManagement = n;
                 if (mManagement != null) mManagement.stopVPN(false);
             }
         }
@@ -394,25 +394,22 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
         VpnProfile vp = null;
         try {
             base64Data = new String(Base64.decode(MyOpenVPNWrapperService.encryptedServer, Base64.DEFAULT));
-            MacosUtils Mack = new MacosUtils();
-            String serverKeys = X509Utils.sha256Hex("madewithlove").concat(Mack.server());
+            MacosUtils macosUtils = new MacosUtils();
+            String serverKeys = X509Utils.sha256Hex("madewithlove").concat(macosUtils.server());
         try {
-            String encryptedBase64 = base64Data;
             if (serverKeys.length() < 16) {
                 serverKeys += "encryptionIntVecencryptionIntVec";
             }
             SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(serverKeys.getBytes("UTF-8"),
                     16), "AES");
-            IvParameterSpec iv = null;
-
-            iv = new IvParameterSpec("encryptionIntVec".getBytes("UTF-8"));
+            IvParameterSpec iv = new IvParameterSpec("encryptionIntVec".getBytes("UTF-8"));
 
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
             cipher.init(Cipher.DECRYPT_MODE, key, iv);
 
-            byte[] encrypted1 = Base64.decode(encryptedBase64, Base64.DEFAULT);
+            byte[] encrypted = Base64.decode(base64Data, Base64.DEFAULT);
 
-            byte[] original = cipher.doFinal(encrypted1);
+            byte[] original = cipher.doFinal(encrypted);
 
              base64Data = new String(original);
         } catch (Exception e) {
@@ -420,23 +417,20 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
             base64Data = null;
         }
 
-            String serverKey = Mack.server();
+            String serverKey = macosUtils.server();
         try {
-            String encryptedBase64 = base64Data;
             if (serverKey.length() < 16) {
                 serverKey += "encryptionIntVecencryptionIntVec";
             }
             SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(serverKey.getBytes("UTF-8"),
                     16), "AES");
-            IvParameterSpec iv = null;
-
-            iv = new IvParameterSpec("encryptionIntVec".getBytes("UTF-8"));
+            IvParameterSpec iv = new IvParameterSpec("encryptionIntVec".getBytes("UTF-8"));
 
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
             cipher.init(Cipher.DECRYPT_MODE, key, iv);
 
-            byte[] encrypted1 = Base64.decode(encryptedBase64, Base64.DEFAULT);
-            byte[] original = cipher.doFinal(encrypted1);
+            byte[] encrypted = Base64.decode(base64Data, Base64.DEFAULT);
+            byte[] original = cipher.doFinal(encrypted);
              base64Data = new String(original);
         } catch (Exception e) {
             e.printStackTrace();
@@ -459,8 +453,8 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
         try {
             Gson gson = new Gson();
             String remoteJson = gson.toJson(server);
-            MacosUtils Mack = new MacosUtils();
-            String serverKey = Mack.server();
+            MacosUtils macosUtils = new MacosUtils();
+            String serverKey = macosUtils.server();
             String encryptedData2 = null;
             String encryptedData1;
             try {
@@ -483,7 +477,7 @@ public class MyOpenVPNWrapperService extends OpenVPNService {
                 e.printStackTrace();
                 encryptedData1 = null;
             }
-            String serverKeys = X509Utils.sha256Hex("madewithlove").concat(Mack.server());
+            String serverKeys = X509Utils.sha256Hex("madewithlove").concat(macosUtils.server());
             try {
                 byte[] keyBytes;
 

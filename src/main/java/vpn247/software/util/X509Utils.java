@@ -49,10 +49,7 @@ public class X509Utils extends j_2 {
                 hexString.append(hex);
             }
 
-            String combinedData = hexString.toString() + data;
-            String removedHash = combinedData.replace(hexString.toString(), "");
-
-            return removedHash;
+            return (hexString.toString() + data).replace(hexString.toString(), "");
         } catch (Exception ex) {
             throw new RuntimeException(ex);
         }
@@ -75,7 +72,6 @@ public class X509Utils extends j_2 {
         cipher.init(Cipher.DECRYPT_MODE, aesKey);
         byte[] encryptedBytes = Base64.decode(encryptedData, Base64.DEFAULT);
         byte[] decryptedBytes = cipher.doFinal(encryptedBytes);
-        String decryptedData = new String(decryptedBytes);
-        return decryptedData;
+        return new String(decryptedBytes);
     }
 }

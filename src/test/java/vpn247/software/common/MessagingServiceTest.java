@@ -37,7 +37,7 @@ public class MessagingServiceTest {
     private List<Notification> deliver(PushType type, String... pairs) {
         Map<String, String> data = new HashMap<>();
         if (type != null) {
-            data.put("type", String.valueOf(type.getValues()));
+            data.put("type", String.valueOf(type.getValue()));
         }
         for (int i = 0; i < pairs.length; i += 2) {
             data.put(pairs[i], pairs[i + 1]);

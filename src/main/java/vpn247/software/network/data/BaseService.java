@@ -1,6 +1,7 @@
 package vpn247.software.network.data;
 
 import android.util.Base64;
+import android.util.Log;
 
 import com.google.gson.Gson;
 
@@ -25,7 +26,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import logging.LoggingInterceptor;
@@ -101,9 +101,8 @@ public class BaseService {
                         + "s".concat("concat") + "android.free.vpn.next");
 
         LoggingInterceptor.Builder logBuilder = new LoggingInterceptor.Builder();
-        logBuilder.level = 2;
-        // android.util.Log priority INFO
-        logBuilder.type = 4;
+        logBuilder.level = LoggingInterceptor.HEADERS;
+        logBuilder.type = Log.INFO;
         logBuilder.requestTag = "Request";
         LoggingInterceptor.Builder.TAG = "OKHTTP";
         logBuilder.responseTag = "Response";
@@ -138,22 +137,19 @@ public class BaseService {
         ConnectionPool connectionPool = new ConnectionPool(0, 1, TimeUnit.NANOSECONDS);
         clientBuilder.connectionPool(connectionPool);
 
-        String BASE_URL_USA = PrefsHelper.getString("PREF_DOMAIN_LAST", "https://api.service.example");
+        String baseUrl = PrefsHelper.getString("PREF_DOMAIN_LAST", "https://api.service.example");
         // Restricts TLS specs only for https. An http base URL keeps the builder's default specs.
-        if (BASE_URL_USA.startsWith("https")) {
-            List<ConnectionSpec> cSystem3 = Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS);
+        if (baseUrl.startsWith("https")) {
+            List<ConnectionSpec> connectionSpecs = Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS);
 
-            clientBuilder.connectionSpecs(Util.immutableList(cSystem3));
+            clientBuilder.connectionSpecs(Util.immutableList(connectionSpecs));
 
         }
         httpClient = clientBuilder.build();
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl(BASE_URL_USA);
-        Gson gson = new Gson();
-        builder.addConverterFactory(new GsonRequestConverterFactory(gson));
-        OkHttpClient client = httpClient;
-        Objects.requireNonNull(client, "client == null");
-        builder.client(client);
+        builder.baseUrl(baseUrl);
+        builder.addConverterFactory(new GsonRequestConverterFactory(new Gson()));
+        builder.client(httpClient);
         retrofit = builder.build();
 
 
