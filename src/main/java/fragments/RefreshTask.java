@@ -2,6 +2,8 @@ package fragments;
 
 import android.app.Activity;
 
+import de.blinkt.openvpn.core.VpnStatus;
+
 import java.util.TimerTask;
 
 import helper.ActivityHelper;
@@ -30,7 +32,7 @@ public class RefreshTask extends TimerTask {
             public void run() {
                 if (!fragment.isAdded() || fragment.tvTime == null)
                     return;
-                if (!de.blinkt.openvpn.core.VpnStatus.isVPNActive() || fragment.connectStartTime == 0)
+                if (!VpnStatus.isVPNActive() || fragment.connectStartTime == 0)
                     return;
                 fragment.tvTime.setText(ActivityHelper.formatDuration(System.currentTimeMillis() - fragment.connectStartTime));
             }

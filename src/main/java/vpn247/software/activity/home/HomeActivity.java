@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -251,11 +250,9 @@ public class HomeActivity extends LoadingBaseActivity {
             Intent intent = new Intent(this, HandlePremiumGame.class);
             startActivity(intent);
 
-            Intent intent1 = new Intent(this, DetailActivity.class);
-            startActivity(intent1);
+            startActivity(new Intent(this, DetailActivity.class));
 
-            Intent intent2 = new Intent(this, SecurityActivity.class);
-            startActivity(intent2);
+            startActivity(new Intent(this, SecurityActivity.class));
         }
 
         AppStartup.run();
@@ -330,7 +327,7 @@ public class HomeActivity extends LoadingBaseActivity {
                 EditText edtComment = window.findViewById(R.id.edtComment);
                 EditText edtEmail = window.findViewById(R.id.edtEmail);
                 TextView tvTitle = window.findViewById(R.id.tvTitle);
-                ((CheckBox) window.findViewById(R.id.checkboxDoNotShow)).setVisibility(View.GONE);
+                window.findViewById(R.id.checkboxDoNotShow).setVisibility(View.GONE);
                 btnCancel.setText(context.getString(R.string.cancel));
                 LinearLayout lnlReport = window.findViewById(R.id.lnlReport);
                 btnOk.setText(context.getString(R.string.send));
@@ -385,7 +382,7 @@ public class HomeActivity extends LoadingBaseActivity {
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.email_contact)});
                 // The millisecond time gives each message its own number in the subject line.
-                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Ticket Number[" + System.currentTimeMillis() + "]" + getString(freevpn.lionvpn.unblock.unlimited.proxy.R.string.app_name) + " " + "38");
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Ticket Number[" + System.currentTimeMillis() + "]" + getString(R.string.app_name) + " " + "38");
                 emailIntent.putExtra(Intent.EXTRA_TEXT, "...");
                 // This type limits the chooser to email apps.
                 emailIntent.setType("message/rfc822");

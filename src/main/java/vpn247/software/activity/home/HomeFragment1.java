@@ -35,6 +35,7 @@ import de.blinkt.openvpn.VpnProfile;
 import de.blinkt.openvpn.core.ConfigParser;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.ProfileManager;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
@@ -300,7 +301,7 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
                     // comes back to the host activity's onActivityResult, not to this fragment.
                     this.activity.startActivityForResult(prepare, 2111);
                 } catch (ActivityNotFoundException unused) {
-                    de.blinkt.openvpn.core.VpnStatus.logError(R.string.no_vpn_support_image);
+                    VpnStatus.logError(R.string.no_vpn_support_image);
                 }
             } else {
                 Context context = this.activity;
@@ -672,7 +673,7 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
         // Settings are fetched only when TimeManager allows a refresh, a presenter exists, and
         // VpnStatus.isVPNActive() is false, which is the same check onViewCreated uses to show the
         // connected state.
-        if (TimeManager.canRefreshSettings() && this.presenter != null && !de.blinkt.openvpn.core.VpnStatus.isVPNActive()) {
+        if (TimeManager.canRefreshSettings() && this.presenter != null && !VpnStatus.isVPNActive()) {
             // This is captured before the fetch. onAppSetting uses it so the prompt appears
             // only when the session was offline at resume time.
             this.wasOnline = UserSessionModel.getInstance().isOnline();
@@ -733,7 +734,7 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
         this.tvTime.setText("00:00:00");
         // The connected look is restored when the VPN is already up, so returning to this screen
         // shows Disconnect.
-        if (de.blinkt.openvpn.core.VpnStatus.isVPNActive()) {
+        if (VpnStatus.isVPNActive()) {
             this.fmConnectedState.setVisibility(View.VISIBLE);
             this.fmConnectState.setBackgroundResource(R.drawable.bg_btn_connect);
             this.tvConnectState.setText(getString(R.string.disconnect));

@@ -44,11 +44,10 @@ public class DetailActivity extends HomeActivity {
     public TextView tvVersion;
 
     /**
-     * Static bridge that lets the dialog callback reach the superclass back handling, which the
-     * overridden onBackPressed would otherwise intercept.
+     * Static bridge that lets the dialog callback close the screen.
      */
-    public static void superBackPress(DetailActivity activity) {
-        activity.superOnBackPressed();
+    public static void closeScreen(DetailActivity activity) {
+        activity.closeScreen();
     }
 
     @Override
@@ -91,7 +90,7 @@ public class DetailActivity extends HomeActivity {
                 DialogHelper.showOkDialog(activity, getString(R.string.close_app), getString(R.string.do_you_want_close_app), new DialogHelper.DialogListener() {
                     @Override
                     public void onPositive() {
-                        superBackPress(DetailActivity.this);
+                        closeScreen(DetailActivity.this);
                     }
 
                     @Override
@@ -107,7 +106,7 @@ public class DetailActivity extends HomeActivity {
     /**
      * Closes the screen directly, bypassing the confirmation here and the one in HomeActivity.
      */
-    private void superOnBackPressed() {
+    private void closeScreen() {
         finish();
     }
 }

@@ -51,8 +51,8 @@ public class SecurityActivity extends HomeActivity {
     @BindView(R.id.tvVersion)
     public TextView tvVersion;
 
-    public static void superBackPress(SecurityActivity activity) {
-        activity.superOnBackPressed();
+    public static void closeScreen(SecurityActivity activity) {
+        activity.closeScreen();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SecurityActivity extends HomeActivity {
                 DialogHelper.showOkDialog(activity, getString(R.string.close_app), getString(R.string.do_you_want_close_app), new DialogHelper.DialogListener() {
                     @Override
                     public void onPositive() {
-                        superBackPress(SecurityActivity.this);
+                        closeScreen(SecurityActivity.this);
                     }
 
                     @Override
@@ -138,7 +138,7 @@ public class SecurityActivity extends HomeActivity {
     /**
      * Closes the screen directly, bypassing the confirmation here and the one in HomeActivity.
      */
-    private void superOnBackPressed() {
+    private void closeScreen() {
         finish();
     }
 }

@@ -228,31 +228,30 @@ public class CountryActivity extends LoadingBaseActivity implements ServerCallba
     @Override
     public void onServersReceived(boolean fromCache, List<ServerModel> serverModels) {
         servers.clear();
-        List<ServerModel> sinternalServer = new ArrayList<>();
-        for (ServerModel internalModel : serverModels) {
-            servers.add(internalModel);
-            if (internalModel.isPremium()) {
+        List<ServerModel> freeServers = new ArrayList<>();
+        for (ServerModel server : serverModels) {
+            servers.add(server);
+            if (server.isPremium()) {
                 continue;
             }
-            sinternalServer.add(internalModel);
+            freeServers.add(server);
             // getGroup() must not be null, or the loop throws.
-            if (internalModel.getGroup().equals("optimal")) {
-                optimalCountryCodes = optimalCountryCodes + " #" + internalModel.getCountryCode() + "#";
+            if (server.getGroup().equals("optimal")) {
+                optimalCountryCodes = optimalCountryCodes + " #" + server.getCountryCode() + "#";
                 quickAccessCount += 1;
-            } else if (optimalCountryCodes.contains("#" + internalModel.getCountryCode() + "#")) {
+            } else if (optimalCountryCodes.contains("#" + server.getCountryCode() + "#")) {
                 // Copy of a recommended country's server, listed again under quick access
                 try {
                     // The JSON round trip makes a separate object, so setting the group extension
                     // leaves the original entry in the All section untouched.
-                    String str = gson.toJson(internalModel);
-                    ServerModel s = gson.fromJson(str, ServerModel.class);
+                    ServerModel s = gson.fromJson(gson.toJson(server), ServerModel.class);
                     s.setGroupExtension("quick_access");
                     // Example: optimal US and DE give count 2. A later non-optimal US server then
                     // makes the list [US, DE, US] and its copy goes in at index 2, giving [US, DE,
                     // US copy, US]. Several copies inserted at the same index end up in reverse
                     // order. A count carried over from an earlier result can exceed the list size;
                     // that exception is caught and logged.
-                    sinternalServer.add(quickAccessCount, s);
+                    freeServers.add(quickAccessCount, s);
                 } catch (Exception e) {
                     ActivityHelper.logException(e);
                     e.toString();
@@ -261,85 +260,85 @@ public class CountryActivity extends LoadingBaseActivity implements ServerCallba
         }
         // This is the first free server as JSON, or null when there is none. In that case the
         // blocks below are skipped, because each checks the size first.
-        String str = sinternalServer.isEmpty() ? null : gson.toJson(sinternalServer.get(0));
+        String firstFreeJson = freeServers.isEmpty() ? null : gson.toJson(freeServers.get(0));
 
         // Each of the seven blocks below appends a copy of the first free server with a new
         // country code, name, image and group. All other fields, including the IP, stay those of
         // that server. The online check is repeated per block. The groups are neither "optimal"
         // nor quick access, so the adapter puts these rows under All with the premium label.
-        if (sinternalServer.size() > 0 && UserSessionModel.getInstance().isOnline()) {
-            ServerModel s = gson.fromJson(str, ServerModel.class);
+        if (freeServers.size() > 0 && UserSessionModel.getInstance().isOnline()) {
+            ServerModel s = gson.fromJson(firstFreeJson, ServerModel.class);
             s.setGroupExtension("lion_fake_chile");
             s.setImage("https://static.images.example/fake_chile.png");
             s.setCountryCode("lion_fake_chile");
             s.setCountryName("Chile");
             s.setGroup("lion_fake_chile");
-            sinternalServer.add(s);
+            freeServers.add(s);
         }
 
-        if (sinternalServer.size() > 0 && UserSessionModel.getInstance().isOnline()) {
-            ServerModel s = gson.fromJson(str, ServerModel.class);
+        if (freeServers.size() > 0 && UserSessionModel.getInstance().isOnline()) {
+            ServerModel s = gson.fromJson(firstFreeJson, ServerModel.class);
             s.setGroupExtension("lion_fake_bosnia");
             s.setImage("https://static.images.example/fake_bosnia.png");
             s.setCountryCode("lion_fake_bosnia");
             s.setCountryName("Bosnia");
             s.setGroup("lion_fake_bosnia");
-            sinternalServer.add(s);
+            freeServers.add(s);
         }
 
-        if (sinternalServer.size() > 0 && UserSessionModel.getInstance().isOnline()) {
-            ServerModel s = gson.fromJson(str, ServerModel.class);
+        if (freeServers.size() > 0 && UserSessionModel.getInstance().isOnline()) {
+            ServerModel s = gson.fromJson(firstFreeJson, ServerModel.class);
             s.setGroupExtension("lion_fake_cyprus");
             s.setImage("https://static.images.example/fake_cyprus.png");
             s.setCountryCode("lion_fake_cyprus");
             s.setCountryName("Cyprus");
             s.setGroup("lion_fake_cyprus");
-            sinternalServer.add(s);
+            freeServers.add(s);
         }
 
-        if (sinternalServer.size() > 0 && UserSessionModel.getInstance().isOnline()) {
-            ServerModel s = gson.fromJson(str, ServerModel.class);
+        if (freeServers.size() > 0 && UserSessionModel.getInstance().isOnline()) {
+            ServerModel s = gson.fromJson(firstFreeJson, ServerModel.class);
             s.setGroupExtension("lion_fake_moldova");
             s.setImage("https://static.images.example/fake_moldova.png");
             s.setCountryCode("lion_fake_moldova");
             s.setCountryName("Moldova");
             s.setGroup("lion_fake_moldova");
-            sinternalServer.add(s);
+            freeServers.add(s);
         }
 
-        if (sinternalServer.size() > 0 && UserSessionModel.getInstance().isOnline()) {
-            ServerModel s = gson.fromJson(str, ServerModel.class);
+        if (freeServers.size() > 0 && UserSessionModel.getInstance().isOnline()) {
+            ServerModel s = gson.fromJson(firstFreeJson, ServerModel.class);
             s.setGroupExtension("lion_fake_peru");
             s.setImage("https://static.images.example/fake_peru.png");
             s.setCountryCode("lion_fake_peru");
             s.setCountryName("Peru");
             s.setGroup("lion_fake_peru");
-            sinternalServer.add(s);
+            freeServers.add(s);
         }
 
-        if (sinternalServer.size() > 0 && UserSessionModel.getInstance().isOnline()) {
-            ServerModel s = gson.fromJson(str, ServerModel.class);
+        if (freeServers.size() > 0 && UserSessionModel.getInstance().isOnline()) {
+            ServerModel s = gson.fromJson(firstFreeJson, ServerModel.class);
             s.setGroupExtension("lion_fake_ukraine");
             s.setImage("https://static.images.example/fake_ukraine.png");
             s.setCountryCode("lion_fake_ukraine");
             s.setCountryName("Ukraine");
             s.setGroup("lion_fake_ukraine");
-            sinternalServer.add(s);
+            freeServers.add(s);
         }
 
-        if (sinternalServer.size() > 0 && UserSessionModel.getInstance().isOnline()) {
-            ServerModel s = gson.fromJson(str, ServerModel.class);
+        if (freeServers.size() > 0 && UserSessionModel.getInstance().isOnline()) {
+            ServerModel s = gson.fromJson(firstFreeJson, ServerModel.class);
             s.setGroupExtension("lion_fake_finland");
             s.setImage("https://static.images.example/fake_finland.png");
             s.setCountryCode("lion_fake_finland");
             s.setCountryName("Finland");
             s.setGroup("lion_fake_finland");
-            sinternalServer.add(s);
+            freeServers.add(s);
         }
 
         // The list is only stored here. The fragment reads pendingServers in onViewCreated.
         countryFragment = new CountryFragment();
-        countryFragment.pendingServers = sinternalServer;
+        countryFragment.pendingServers = freeServers;
         titles.add("FREE");
         fragments.add(countryFragment);
         pagerAdapter.notifyDataSetChanged();

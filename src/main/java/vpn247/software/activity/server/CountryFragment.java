@@ -58,8 +58,7 @@ public class CountryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_free, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_free, container, false);
     }
 
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -95,15 +94,15 @@ public class CountryFragment extends Fragment {
 
         // This collects every row outside recommended and quick access and moves it to the end,
         // sorted by ServerOrderComparator. Recommended and quick access rows keep their order.
-        List<ServerModel> removedPremiumServers = new ArrayList<>();
+        List<ServerModel> allSectionServers = new ArrayList<>();
         for (ServerModel sv : this.visibleServers) {
             if (!sv.getGroup().equals("optimal") && !sv.getGroupExtension().equals("quick_access")) {
-                removedPremiumServers.add(sv);
+                allSectionServers.add(sv);
             }
         }
-        this.visibleServers.removeAll(removedPremiumServers);
-        Collections.sort(removedPremiumServers, new ServerOrderComparator(this));
-        this.visibleServers.addAll(removedPremiumServers);
+        this.visibleServers.removeAll(allSectionServers);
+        Collections.sort(allSectionServers, new ServerOrderComparator(this));
+        this.visibleServers.addAll(allSectionServers);
 
         this.allServers.clear();
         // allServers keeps every pending server, including recommended duplicates left out of the

@@ -25,6 +25,8 @@ import app.core.RewardAdManager;
 import app.core.RewardedVideoAdapter;
 import app.core.TimeManager;
 
+import de.blinkt.openvpn.core.VpnStatus;
+
 import freevpn.lionvpn.unblock.unlimited.proxy.R;
 
 import helper.ActivityHelper;
@@ -214,14 +216,13 @@ public class FirstActivity extends AppCompatActivity {
 
         // Country code, IP and the raw JSON are added only when a local-IP record was cached
         // earlier.
-        String ipDisplay = PrefsHelper.getString("PREF_IP_LOCAL", "");
-        if (!ipDisplay.isEmpty()) {
-            Gson gson = new Gson();
-            IpLocalModel ipLocal = gson.fromJson(ipDisplay, IpLocalModel.class);
+        String ipLocalJson = PrefsHelper.getString("PREF_IP_LOCAL", "");
+        if (!ipLocalJson.isEmpty()) {
+            IpLocalModel ipLocal = new Gson().fromJson(ipLocalJson, IpLocalModel.class);
 
             request.setCountryCode(ipLocal.getCountryCode());
             request.setIp(ipLocal.getQuery());
-            request.setNote(ipDisplay);
+            request.setNote(ipLocalJson);
         }
 
         // The presenter is started before the settings request is sent.
@@ -236,7 +237,7 @@ public class FirstActivity extends AppCompatActivity {
      */
     public void connect(String urlDomain) {
 
-        if (de.blinkt.openvpn.core.VpnStatus.isVPNActive()) {
+        if (VpnStatus.isVPNActive()) {
             // to auto-connection
             new Handler().postDelayed(new DelayedConnectRunnable(FirstActivity.this), 100);
         } else {
@@ -313,14 +314,13 @@ public class FirstActivity extends AppCompatActivity {
             request.setAppVersion(38);
             request.setCertificate(CertificateUtils.getCertificate(activity));
 
-            String ipDisplay = PrefsHelper.getString("PREF_IP_LOCAL", "");
-            if (!ipDisplay.isEmpty()) {
-                Gson gson = new Gson();
-                IpLocalModel ipLocal = gson.fromJson(ipDisplay, IpLocalModel.class);
+            String ipLocalJson = PrefsHelper.getString("PREF_IP_LOCAL", "");
+            if (!ipLocalJson.isEmpty()) {
+                IpLocalModel ipLocal = new Gson().fromJson(ipLocalJson, IpLocalModel.class);
 
                 request.setCountryCode(ipLocal.getCountryCode());
                 request.setIp(ipLocal.getQuery());
-                request.setNote(ipDisplay);
+                request.setNote(ipLocalJson);
             }
 
             presenter.start();
@@ -340,15 +340,13 @@ public class FirstActivity extends AppCompatActivity {
         IronSource.setUserId(uID + "az");
         IronSource.init(this, "YOUR_IRONSOURCE_APP_KEY", IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO, IronSource.AD_UNIT.BANNER);
 
-        Context context = activity;
-
         // The country comes from a ready SIM, or else from the default locale. Spaces become
         // underscores and an empty result becomes "unknown". Any exception leaves the stored value
         // unchanged.
         try {
             String simCountry;
 
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
             if (tm != null && tm.getSimState() == TelephonyManager.SIM_STATE_READY) {
                 simCountry = tm.getSimCountryIso().toLowerCase(Locale.getDefault());
             } else {
@@ -368,10 +366,9 @@ public class FirstActivity extends AppCompatActivity {
         } catch (Exception e) {
         }
 
-        context = activity;
         try {
             String carrierName;
-            TelephonyManager manager = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
+            TelephonyManager manager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
             // The operator name is read only on non-CDMA phones. CDMA phones, or a missing
             // TelephonyManager, store "unknown".
             if (manager != null && manager.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) {
@@ -416,7 +413,7 @@ public class FirstActivity extends AppCompatActivity {
             connect("https://server.example");
         }
 
-        FillProgressLayout mFillPL = (FillProgressLayout) findViewById(R.id.fillLConnect);
+        FillProgressLayout mFillPL = findViewById(R.id.fillLConnect);
         mFillPL.setProgress(95, true);
 
     }
