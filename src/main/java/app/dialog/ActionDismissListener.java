@@ -2,11 +2,8 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import java.util.Objects;
-
 /**
- * Dismiss listener for RewardPromptHelper dialogs; it reads the holder's listener at the moment of
- * dismissal.
+ * Dismiss listener for RewardPromptHelper dialogs; it does nothing on dismissal.
  */
 public class ActionDismissListener implements DialogInterface.OnDismissListener {
 
@@ -18,8 +15,5 @@ public class ActionDismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (holder.listener != null) {
-            Objects.requireNonNull(holder.listener);
-        }
     }
 }

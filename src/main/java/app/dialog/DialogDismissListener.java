@@ -2,8 +2,6 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import java.util.Objects;
-
 public class DialogDismissListener implements DialogInterface.OnDismissListener {
 
     public final DialogHolder.DialogListener listener;
@@ -17,8 +15,5 @@ public class DialogDismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (listener != null) {
-            Objects.requireNonNull(listener);
-        }
     }
 }

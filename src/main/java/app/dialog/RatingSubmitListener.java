@@ -69,7 +69,6 @@ public final class RatingSubmitListener implements View.OnClickListener {
         } else {
             // Set before sending, so the flag is stored even when no presenter is available.
             PrefsHelper.putBoolean("PREF_RATEME", true);
-            commentInput.getVisibility();
             dialog.dismiss();
             // The rating can be raised to 5 after the comment field has appeared; the store page
             // still opens in that case.

@@ -19,9 +19,6 @@ public class ReviewDismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (listener != null) {
-            Objects.requireNonNull(listener);
-        }
         // Throws NullPointerException on dismissal if adView was never set on the holder.
         Objects.requireNonNull(holder.adView);
     }
