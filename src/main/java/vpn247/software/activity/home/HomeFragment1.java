@@ -210,8 +210,8 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
             if (!activity.isFinishing() && isAdded() && TimeManager.isAdsEnabled()) {
                 adView.loadAd(activity, ItemAppSetting.getInstance().getMapBannerAds("HomeFragment", 1));
             }
-        } catch (Exception e3) {
-            ActivityHelper.logException(e3);
+        } catch (Exception e) {
+            ActivityHelper.logException(e);
         }
         // An empty country name is taken to mean the server detail never arrived.
         if (serverModel.getCountryName().isEmpty()) {
@@ -246,10 +246,10 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
                 // come from the platform default charset.
                 serverModelConfigData = serverModel.getConfigData().getBytes();
             }
-        } catch (Exception e4) {
+        } catch (Exception e) {
             // Any decrypt or decode failure is reported as an expired session, and the button is
             // returned to its idle state.
-            e4.printStackTrace();
+            e.printStackTrace();
             DialogHelper.showOkDialog(activity, getString(R.string.session_expired), getString(R.string.session_expired_msg), new DialogHelper.DialogListener() {
                 @Override
                 public void onPositive() {
@@ -307,18 +307,18 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
                 Context context = this.activity;
                 Objects.requireNonNull(this.profile);
                 String packageName = context.getPackageName();
-                Intent intent2 = new Intent(context, OpenVPNService.class);
+                Intent intent = new Intent(context, OpenVPNService.class);
                 // Extras are keyed by package name, so the service reads "<package>.profileUUID"
                 // and "<package>.profileVersion". The UUID is the same key used when the profile
                 // was put into the map above.
-                intent2.putExtra(packageName + ".profileUUID", this.profile.mUuid.toString());
-                intent2.putExtra(packageName + ".profileVersion", 0);
+                intent.putExtra(packageName + ".profileUUID", this.profile.mUuid.toString());
+                intent.putExtra(packageName + ".profileVersion", 0);
                 // From API 26 a service started this way must be started as a foreground service.
                 // Older versions use a plain start.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    context.startForegroundService(intent2);
+                    context.startForegroundService(intent);
                 } else {
-                    context.startService(intent2);
+                    context.startService(intent);
                 }
                 this.fillLConnect.setProgress(0, false);
                 this.fillLConnect.setVisibility(View.VISIBLE);
@@ -729,8 +729,8 @@ public class HomeFragment1 extends BaseFragment implements ServerCallback {
         this.server = new ServerModel();
         this.presenter = new HomePresenter(this);
         this.presenter.loadServers(true, 0, false);
-        Intent intent2 = new Intent(this.activity, OpenVPNService.class);
-        intent2.setAction(OpenVPNService.START_SERVICE);
+        Intent intent = new Intent(this.activity, OpenVPNService.class);
+        intent.setAction(OpenVPNService.START_SERVICE);
         this.tvTime.setText("00:00:00");
         // The connected look is restored when the VPN is already up, so returning to this screen
         // shows Disconnect.
