@@ -105,13 +105,13 @@ public class DialogHelper {
         void onPositive();
     }
 
-    public static void showSimpleDialog(Activity activity, boolean cancelAble, String title, String message, final DialogListener listener) {
+    public static void showSimpleDialog(Activity activity, boolean cancelable, String title, String message, final DialogListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(title);
         builder.setCancelable(false);
         builder.setMessage(message);
-        // This later call wins, so the dialog's cancelability is always cancelAble.
-        builder.setCancelable(cancelAble);
+        // This later call wins, so the dialog's cancelability is always cancelable.
+        builder.setCancelable(cancelable);
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -161,9 +161,8 @@ public final class DispatchingCallback
     public void onNativeComponentAvailable(Provider nativePromise) {
         NativeComponentProxy proxy = (NativeComponentProxy) this.target;
         Objects.requireNonNull(proxy);
-        // Level 3 is Log.DEBUG, so the message is built and written only when debug logging is
-        // enabled for this tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        // The message is built and written only when debug logging is enabled for this tag.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
         // Blocks on nativePromise.get() if the provider has not yet produced its value.
@@ -274,16 +273,16 @@ public final class DispatchingCallback
      * Only for kind 21; the three values are passed through unchanged.
      */
     @Override
-    public void onProgress(long j, long j2, long j3) {
-        ProgressiveDownloader.a((ProgressiveDownloader) this.target, j, j2, j3);
+    public void onProgress(long requestLength, long bytesCached, long newBytesCached) {
+        ProgressiveDownloader.a((ProgressiveDownloader) this.target, requestLength, bytesCached, newBytesCached);
     }
 
     /**
      * Only for kind 20.
      */
     @Override
-    public void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int i) {
-        DownloadManager.a((DownloadManager) this.target, requirementsWatcher, i);
+    public void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int notMetRequirements) {
+        DownloadManager.a((DownloadManager) this.target, requirementsWatcher, notMetRequirements);
     }
 
     @Override
@@ -342,8 +341,8 @@ public final class DispatchingCallback
      * Only for kind 18; the returned value is the sample number, not a time.
      */
     @Override
-    public long timeUsToTargetTime(long j) {
-        return ((FlacStreamMetadata) this.target).getSampleNumber(j);
+    public long timeUsToTargetTime(long timeUs) {
+        return ((FlacStreamMetadata) this.target).getSampleNumber(timeUs);
     }
 
     public DispatchingCallback(java.util.function.Predicate predicate) {
